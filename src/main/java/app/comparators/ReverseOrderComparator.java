@@ -1,0 +1,27 @@
+package app.comparators;
+
+import W6.NullChecks;
+
+import java.util.Comparator;
+
+public final class ReverseOrderComparator implements Comparator {
+    public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Comparable comparable = (Comparable) obj;
+        Comparable comparable2 = (Comparable) obj2;
+        NullChecks.checkParameterNotNull(comparable, "a");
+        NullChecks.checkParameterNotNull(comparable2, "b");
+        // The operands are swapped relative to the natural comparator, so sorting with this puts
+        // larger values first.
+        return comparable2.compareTo(comparable);
+    }
+
+    @Override
+    public final Comparator<Comparable<Object>> reversed() {
+        // This returns the shared natural instance, so the two singletons are each other's
+        // reverse.
+        return NaturalOrderComparator.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.media;
+
+import app.expressions.Expression;
+import app.parsing.Div;
+import app.collections.ArrayUtils;
+import app.runtime.Checks;
+import app.validation.TypeHelper;
+
+public final class DimensionValue implements Div {
+
+    /**
+     * Used when a dimension has no unit of its own, so values are read as DP.
+     */
+    public static final Expression<SizeUnit> defaultUnit = Expression.Companion.constant(SizeUnit.DP);
+    /**
+     * Falls back to the first declared SizeUnit and checks candidates with UnitValidator.
+     */
+    public static final TypeHelper unitSerializer = new TypeHelper(UnitValidator.INSTANCE, ArrayUtils.first(SizeUnit.values()));
+
+
+    public final Expression<SizeUnit> unit;
+    public final Expression<Long> value;
+
+
+    /**
+     * Both expressions are required; a null for either fails the parameter check.
+     */
+    public DimensionValue(Expression<SizeUnit> unit, Expression<Long> value) {
+        Checks.checkNotNullParameter(unit, "unit");
+        Checks.checkNotNullParameter(value, "value");
+        this.unit = unit;
+        this.value = value;
+    }
+
+    public static final class Companion {}
+}

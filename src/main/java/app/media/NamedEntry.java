@@ -1,0 +1,20 @@
+package app.media;
+
+import app.parsing.Div;
+import app.runtime.Checks;
+
+public final class NamedEntry implements Div {
+    
+
+    public final String name;
+    public final int count;
+
+    public NamedEntry(String name, int count) {
+        // Name must be non-null; count has no range check.
+        Checks.checkNotNullParameter(name, "name");
+        this.name = name;
+        this.count = count;
+    }
+
+    public static final class Companion {}
+}

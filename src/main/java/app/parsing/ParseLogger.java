@@ -1,0 +1,14 @@
+package app.parsing;
+
+import E6.WorkerPool;
+
+/**
+ * All implementations share one static pool of four workers.
+ */
+public interface ParseLogger {
+    public static final WorkerPool executor = new WorkerPool(4);
+
+    void logError(Exception exception);
+
+    void logWarning(Exception exception);
+}

@@ -1,0 +1,114 @@
+package app.tasks;
+
+import app.measurement.ipc.MeasurementApp;
+import app.measurement.ipc.MeasurementLog;
+import app.measurement.ipc.ReferrerConnection;
+import app.measurement.ipc.ReferrerFetcher;
+import app.measurement.ipc.Scheduler;
+
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.N_2;
+import com.google.android.material.datepicker.E_2;
+import com.google.android.material.datepicker.c_2;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Runs one of three unrelated tasks chosen by kind; first and second hold that task's inputs, and
+ * their types depend on kind.
+ */
+public final class DispatchTask implements Runnable {
+    // Selects which of the tasks run() performs.
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+
+    /**
+     * The ServiceConnection argument is not stored; run() only uses the connection and the
+     * service.
+     */
+    public DispatchTask(ReferrerConnection connection, N_2 service, ServiceConnection serviceConnection) {
+        this.kind = 1;
+        this.first = connection;
+        this.second = service;
+    }
+
+    /**
+     * Unlike the other constructors, the failure goes into first and the handler into second; case
+     * 0 of run() casts them in that order.
+     */
+    public DispatchTask(consentflow.UpdateErrorHandler handler, ConsentFailure failure) {
+        this.kind = 0;
+        this.second = handler;
+        this.first = failure;
+    }
+
+    public DispatchTask(c_2 dateInput, String pattern) {
+        this.kind = 2;
+        this.first = dateInput;
+        this.second = pattern;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object secondValue = this.second;
+        Object firstValue = this.first;
+        switch (this.kind) {
+            case 0:
+                // Converts the failure to an error and passes it to the handler, which is reached
+                // through the ErrorListener interface.
+                consentapi.ConsentError error = ((ConsentFailure) firstValue).toError();
+                ((consentflow.UpdateErrorHandler) ((consentapi.ConsentInfo.ErrorListener) secondValue)).onError(error);
+                return;
+            case 1:
+                ReferrerConnection connection = (ReferrerConnection) firstValue;
+                ReferrerFetcher fetcher = connection.fetcher;
+                N_2 service = (N_2) secondValue;
+                MeasurementApp app = fetcher.app;
+                Scheduler scheduler = app.scheduler;
+                // Both the scheduler and the logger are checked for initialization before use, so
+                // run() fails early if the app is not set up.
+                MeasurementApp.checkInitialized(scheduler);
+                scheduler.checkThread();
+                Bundle bundle = new Bundle();
+                bundle.putString("package_name", connection.packageName);
+                try {
+                    // A null response is logged and does not stop the task; an exception from the
+                    // call is caught and logged the same way.
+                    Bundle response = service.q(bundle);
+                    if (response == null) {
+                        MeasurementLog logger = app.logger;
+                        MeasurementApp.checkInitialized(logger);
+                        logger.error.log("Install Referrer Service returned a null response");
+                    }
+                } catch (Exception exception) {
+                    MeasurementLog logger2 = app.logger;
+                    MeasurementApp.checkInitialized(logger2);
+                    logger2.error.logWith(exception.getMessage(), "Exception occurred while retrieving the Install Referrer");
+                }
+                Scheduler scheduler2 = app.scheduler;
+                MeasurementApp.checkInitialized(scheduler2);
+                scheduler2.checkThread();
+                // This branch always ends by throwing after the request, whether or not the
+                // request succeeded.
+                throw new IllegalStateException("Unexpected call on client side");
+            default:
+                c_2 dateInput = (c_2) firstValue;
+                TextInputLayout textInputLayout = dateInput.c;
+                DateFormat dateFormat = dateInput.d;
+                Context context = textInputLayout.getContext();
+                // The error text is three resource strings joined by newlines: a message, the
+                // pattern filled in from second, and today's date formatted with the input's
+                // DateFormat.
+                textInputLayout.setError(context.getString(2131820785) + "\n" + String.format(context.getString(2131820787), (String) secondValue) + "\n" + String.format(context.getString(2131820786), dateFormat.format(new Date(E_2.g().getTimeInMillis()))));
+                dateInput.a();
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.util;
+
+import compat.PropertyAnimator;
+import compat.ViewSupport;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+/**
+ * Starts a horizontal nested scroll on the view once a drag passes the touch slop, and stops it on
+ * up or cancel.
+ */
+public final class TouchSlopTracker {
+    public final View view;
+    public final float touchSlop;
+    public boolean dragging;
+    public float downX;
+    public float downY;
+
+
+    public TouchSlopTracker(View view, float slop) {
+        this.view = view;
+        WeakHashMap<View, PropertyAnimator> animators = ViewSupport.animators;
+        // Nested scrolling is enabled up front so that the later start call can take effect.
+        ViewSupport.Scrolling.setNestedScrollingEnabled(view, true);
+        this.touchSlop = slop;
+    }
+
+
+    public final void onTouchEvent(MotionEvent event) {
+        // Action codes are 0 down, 1 up, 2 move and 3 cancel. Pointer actions carry index bits in
+        // getAction(), so they match none of these and are ignored.
+        int action = event.getAction();
+
+        if (action == 0) {
+            downX = event.getX();
+            downY = event.getY();
+        } else {
+            View view = this.view;
+            if (action != 1) {
+                if (action == 2) {
+                    float dx = event.getX() - this.downX;
+                    float dy = event.getY() - this.downY;
+                    dx = dx < 0f ? -dx : dx;
+                    float absDy = dy < 0f ? -dy : dy;
+                    // A mostly horizontal move past the slop starts a horizontal nested scroll.
+                    if (!dragging && dx >= touchSlop && dx > absDy) {
+                        dragging = true;
+                        WeakHashMap<View, PropertyAnimator> animators = ViewSupport.animators;
+                        ViewSupport.Scrolling.startNestedScroll(view, 1);
+                        return;
+                    }
+                    return;
+                } else if (action != 3) {
+                    return;
+                }
+
+            }
+            // Up and cancel both end the drag, even when no nested scroll was started.
+            dragging = false;
+            WeakHashMap<View, PropertyAnimator> animators = ViewSupport.animators;
+            ViewSupport.Scrolling.stopNestedScroll(view);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package di.provider;
+
+import inject.Provider;
+
+import lazy.Lazy;
+
+public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
+    public static final Object UNSET = new Object();
+    public volatile Provider<T> factory;
+    public volatile Object value = UNSET;
+
+    public ScopedProvider(Provider<T> factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Avoids wrapping twice, which would add a second lock and cache around one that already
+     * exists.
+     */
+    public static <P extends Provider<T>, T> Provider<T> wrapScoped(P provider) {
+        return provider instanceof ScopedProvider ? provider : new ScopedProvider(provider);
+    }
+
+    @Override
+    public final T get() {
+        Object obj = this.value;
+        if (obj == UNSET) {
+            // Double-checked locking. The volatile value lets later reads skip the lock once it is
+            // set.
+            synchronized (this) {
+                obj = this.value;
+                if (obj == UNSET) {
+                    T t = this.factory.get();
+                    // The factory call can re-enter get on this same provider. A nested call that
+                    // stored a different object means a cycle.
+                    Object obj2 = this.value;
+                    if (obj2 != UNSET && obj2 != t) {
+                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + this.value + " & " + t + ". This is likely due to a circular dependency.");
+                    }
+                    this.value = t;
+                    // Dropping the factory lets it be collected. It is never called again because
+                    // value is no longer UNSET.
+                    this.factory = null;
+                    obj = t;
+                }
+            }
+        }
+        return (T) obj;
+    }
+}
