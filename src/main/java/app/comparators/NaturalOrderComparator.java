@@ -1,6 +1,6 @@
 package app.comparators;
 
-import W6.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -13,8 +13,8 @@ public final class NaturalOrderComparator implements Comparator {
         // before the comparison.
         Comparable comparable = (Comparable) obj;
         Comparable comparable2 = (Comparable) obj2;
-        NullChecks.checkParameterNotNull(comparable, "a");
-        NullChecks.checkParameterNotNull(comparable2, "b");
+        Intrinsics.checkNotNullParameter(comparable, "a");
+        Intrinsics.checkNotNullParameter(comparable2, "b");
         return comparable.compareTo(comparable2);
     }
 

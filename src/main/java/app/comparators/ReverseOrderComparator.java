@@ -1,6 +1,6 @@
 package app.comparators;
 
-import W6.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ public final class ReverseOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Comparable comparable = (Comparable) obj;
         Comparable comparable2 = (Comparable) obj2;
-        NullChecks.checkParameterNotNull(comparable, "a");
-        NullChecks.checkParameterNotNull(comparable2, "b");
+        Intrinsics.checkNotNullParameter(comparable, "a");
+        Intrinsics.checkNotNullParameter(comparable2, "b");
         // The operands are swapped relative to the natural comparator, so sorting with this puts
         // larger values first.
         return comparable2.compareTo(comparable);

@@ -1,6 +1,6 @@
 package app.parsing;
 
-import O5.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the logger and the parser lookup shared across one parse.

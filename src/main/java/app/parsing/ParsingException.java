@@ -2,7 +2,7 @@ package app.parsing;
 
 import C5.TemplateContext;
 
-import W6.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParsingException extends RuntimeException {
 
@@ -16,8 +16,8 @@ public final class ParsingException extends RuntimeException {
      */
     public ParsingException(ParsingErrorReason parsingErrorReason, String str, Throwable th, TemplateContext templateContext, String str2) {
         super(str, th);
-        NullChecks.checkParameterNotNull(parsingErrorReason, "reason");
-        NullChecks.checkParameterNotNull(str, "message");
+        Intrinsics.checkNotNullParameter(parsingErrorReason, "reason");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.reason = parsingErrorReason;
         this.context = templateContext;
         this.jsonPath = str2;

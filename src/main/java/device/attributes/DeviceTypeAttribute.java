@@ -7,9 +7,9 @@ import java.util.List;
 
 /**
  * Reports the device form factor ("tv", "watch", "auto", "embedded" or empty).
- * The {@link #variant} selects which value check {@link #b(Object)} applies.
+ * The {@link #variant} selects which value check {@link #isInRange(Object)} applies.
  */
-public final class DeviceTypeAttribute implements r4.e.a_2, z5.k_2, z5.e {
+public final class DeviceTypeAttribute implements r4.e.a_2, app.validation.ValueValidator, app.validation.ListValidator {
 
 	public final int variant;
 
@@ -39,7 +39,7 @@ public final class DeviceTypeAttribute implements r4.e.a_2, z5.k_2, z5.e {
 	}
 
 	@Override
-	public boolean b(final Object value) {
+	public boolean isInRange(final Object value) {
 		// String variants need at least one character; variants 9 and 28 need a Double in [0, 1].
 		// Unlisted variants accept any non-negative Long, including zero.
 		switch (variant) {

@@ -10,9 +10,9 @@ import java.util.List;
 
 /**
  * Reports the package name of the app that installed this app, or empty if unknown.
- * The {@link #variant} selects which value check {@link #b(Object)} applies.
+ * The {@link #variant} selects which value check {@link #isInRange(Object)} applies.
  */
-public final class InstallerAttribute implements r4.e.a_2, P_2, z5.k_2, z5.e {
+public final class InstallerAttribute implements r4.e.a_2, P_2, app.validation.ValueValidator, app.validation.ListValidator {
 
 	public final int variant;
 
@@ -31,7 +31,7 @@ public final class InstallerAttribute implements r4.e.a_2, P_2, z5.k_2, z5.e {
 	}
 
 	@Override
-	public boolean b(final Object value) {
+	public boolean isInRange(final Object value) {
 		switch (variant) {
 			case 2:
 				return (Long) value >= 0L;

@@ -11,9 +11,9 @@ import java.util.List;
 
 /**
  * Reads the app's minimum SDK version (only available from API 24 on).
- * The {@link #variant} selects which value check {@link #b(Object)} applies.
+ * The {@link #variant} selects which value check {@link #isInRange(Object)} applies.
  */
-public final class MinSdkAttribute implements r4.e.a_2, z5.k_2, z5.e {
+public final class MinSdkAttribute implements r4.e.a_2, app.validation.ValueValidator, app.validation.ListValidator {
 
 	public final int variant;
 
@@ -46,7 +46,7 @@ public final class MinSdkAttribute implements r4.e.a_2, z5.k_2, z5.e {
 	}
 
 	@Override
-	public boolean b(final Object value) {
+	public boolean isInRange(final Object value) {
 		// Variants 7, 9, 10, 12 and 16 expect a String and variant 19 expects a Double; any other
 		// variant casts to Long, so a mismatched type throws ClassCastException.
 		switch (variant) {

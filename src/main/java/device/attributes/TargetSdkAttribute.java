@@ -11,9 +11,9 @@ import java.util.List;
 
 /**
  * Reads the app's target SDK version. The {@link #variant} selects
- * which value check {@link #b(Object)} applies.
+ * which value check {@link #isInRange(Object)} applies.
  */
-public final class TargetSdkAttribute implements r4.e.a_2, K_2.a_2, m_2.a_2, z5.k_2, z5.e {
+public final class TargetSdkAttribute implements r4.e.a_2, K_2.a_2, m_2.a_2, app.validation.ValueValidator, app.validation.ListValidator {
 
 	public final int variant;
 
@@ -30,7 +30,7 @@ public final class TargetSdkAttribute implements r4.e.a_2, K_2.a_2, m_2.a_2, z5.
 	}
 
 	@Override
-	public boolean b(final Object value) {
+	public boolean isInRange(final Object value) {
 		// The variant decides the expected value type; a value of another boxed type throws
 		// ClassCastException rather than returning false.
 		switch (variant) {

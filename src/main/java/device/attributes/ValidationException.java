@@ -14,7 +14,7 @@ public class ValidationException extends Exception {
 	 */
 	public ValidationException(final String message) {
 		super(message);
-		x2.g_2.f(message, "Detail message must not be empty");
+		common.Checks.checkNotEmpty(message, "Detail message must not be empty");
 	}
 
 	public ValidationException(final String message, final Throwable cause) {

@@ -1,8 +1,8 @@
 package di.provider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class InstanceProvider<T> implements Provider, Lazy<T> {
     public final T value;

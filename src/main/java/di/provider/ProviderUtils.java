@@ -1,16 +1,15 @@
 package di.provider;
 
-import collect.ArrayConversions;
-import collect.EmptySets;
-import collect.MapSizing;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
-import builders.BuilderMap;
-import builders.BuilderSet;
+import kotlin.collections.builders.SetBuilder;
 
 import app.media.Action;
 
-import runtime.ArrayCursor;
-import runtime.Nulls;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.LogEvent;
 import logging.LogScope;
@@ -21,16 +20,17 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.WithHint;
 
 import app.parsing.ParseContext;
 import app.parsing.ParseLogger;
 
 import com.google.android.gms.ads.internal.util.zzbj;
-import com.google.gson.internal.j_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.zipoapps.premiumhelper.util.z_2;
 
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -38,11 +38,11 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import shape.ShapePath;
+import com.google.android.material.shape.ShapePath;
 
-import validation.Validator;
+import app.validation.ValueValidator;
 
-public class ProviderUtils implements j_2, zzbj {
+public class ProviderUtils implements ObjectConstructor, zzbj {
 
     /**
      * Writes count comma-separated question marks, for example 3 gives "?,?,?". A count of zero or
@@ -61,10 +61,8 @@ public class ProviderUtils implements j_2, zzbj {
      * Freezes the backing map in place and returns the same set. checkMutable runs first, so a set
      * that is already read-only is handled by that check before the flag is set.
      */
-    public static BuilderSet prepareForUse(BuilderSet set) {
-        BuilderMap backing = set.backing;
-        backing.checkMutable();
-        backing.readOnly = true;
+    public static SetBuilder prepareForUse(SetBuilder set) {
+        set.build();
         return set;
     }
 
@@ -78,25 +76,25 @@ public class ProviderUtils implements j_2, zzbj {
     }
 
     public static final LogEvent createLogEvent(LogScope scope, Action action) {
-        Nulls.checkParameter(scope, "scope");
-        Nulls.checkParameter(action, "action");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(action, "action");
         String logId = scope.getLogId();
         // The id is checked after it is read, so a scope whose data tag has no id fails here and
         // not inside LogEvent.
         String dataTagId = scope.getDataTag().id;
-        Nulls.checkExpression(dataTagId, "id");
+        Intrinsics.checkNotNullExpressionValue(dataTagId, "id");
         String actionLogId = action.logId;
         return new LogEvent(logId, dataTagId, actionLogId);
     }
 
-    public static final ArrayCursor wrapArray(Object[] elements) {
-        Nulls.checkParameter(elements, "array");
-        return new ArrayCursor(elements);
+    public static final Iterator wrapArray(Object[] elements) {
+        Intrinsics.checkNotNullParameter(elements, "array");
+        return ArrayIteratorKt.iterator(elements);
     }
 
     public static List toSingletonList(Object obj) {
         List singletonList = Collections.singletonList(obj);
-        Nulls.checkExpression(singletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
@@ -119,25 +117,25 @@ public class ProviderUtils implements j_2, zzbj {
         if (inputConnection == null || editorInfo.hintText != null) {
             return;
         }
-        // Walks up the view ancestors and stops at the first l0_2 or at the first parent that is
+        // Walks up the view ancestors and stops at the first WithHint or at the first parent that is
         // not a View.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof l0_2) {
-                editorInfo.hintText = ((l0_2) parent).a();
+            if (parent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint) parent).getHint();
                 return;
             }
         }
     }
 
-    public static final Object parseType(JSONObject json, Validator validator, ParseLogger parseLogger, ParseContext parseContext) {
-        Nulls.checkParameter(json, "<this>");
-        Nulls.checkParameter(validator, "validator");
-        Nulls.checkParameter(parseLogger, "logger");
-        Nulls.checkParameter(parseContext, "env");
+    public static final Object parseType(JSONObject json, ValueValidator validator, ParseLogger parseLogger, ParseContext parseContext) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(validator, "validator");
+        Intrinsics.checkNotNullParameter(parseLogger, "logger");
+        Intrinsics.checkNotNullParameter(parseContext, "env");
         // JSONObject.NULL is treated the same as a missing key, so both throw the missing-field
         // error.
         Object opt = json.opt("type");
-        if (Nulls.areEqual(opt, JSONObject.NULL)) {
+        if (Intrinsics.areEqual(opt, JSONObject.NULL)) {
             opt = null;
         }
         if (opt == null) {
@@ -145,7 +143,7 @@ public class ProviderUtils implements j_2, zzbj {
         }
         // A value that is present but rejected by the validator throws a different error, one that
         // carries the value.
-        if (validator.accepts(opt)) {
+        if (validator.isInRange(opt)) {
             return opt;
         }
         throw z_2.r(json, "type", opt);
@@ -156,25 +154,25 @@ public class ProviderUtils implements j_2, zzbj {
         // Zero elements gives the shared empty set. One element gives an immutable singleton. More
         // than one gives a LinkedHashSet that keeps first-seen order and drops duplicates.
         if (elements.length <= 0) {
-            return EmptySets.EMPTY;
+            return SetsKt.emptySet();
         }
         int length = elements.length;
         if (length == 0) {
-            set = EmptySets.EMPTY;
+            set = SetsKt.emptySet();
         } else if (length != 1) {
             // Presized from the element count so that filling it does not cause a rehash.
-            LinkedHashSet linkedHashSet = new LinkedHashSet(MapSizing.capacityFor(elements.length));
-            ArrayConversions.toCollection(elements, linkedHashSet);
+            LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
+            ArraysKt.toCollection(elements, linkedHashSet);
             return linkedHashSet;
         } else {
             set = Collections.singleton(elements[0]);
-            Nulls.checkExpression(set, "singleton(element)");
+            Intrinsics.checkNotNullExpressionValue(set, "singleton(element)");
         }
         return set;
     }
 
     @Override
-    public Object g() {
+    public Object construct() {
         return new TreeMap();
     }
 

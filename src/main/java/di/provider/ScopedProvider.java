@@ -1,8 +1,8 @@
 package di.provider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
     public static final Object UNSET = new Object();

@@ -1,0 +1,7 @@
+package app.parsing;
+
+/**
+ * Marks the values that a Parser builds.
+ */
+public interface Div {
+}

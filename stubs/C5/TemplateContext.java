@@ -1,0 +1,7 @@
+package C5;
+
+/**
+ * Stand-in for the layout engine's template context (not served), carried by parsing errors.
+ */
+public class TemplateContext {
+}
