@@ -1,15 +1,15 @@
 package norbedor.maker.police.uniform.photoeditor.edit;
 
-import C.a_2;
+import androidx.core.content.ContextCompat;
 
 import H7.EraseSliderListener;
 import H7.OpacitySliderListener;
 import H7.PostLayoutAction;
 import H7.WidthSliderListener;
 
-import M7.BaseActivity;
+import app.selrolin.BaseActivity;
 
-import N7.EraseTouchListener;
+import app.selrolin.EraseTouchListener;
 
 import P7.EraseCanvasView;
 
@@ -190,8 +190,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 // so touches reach the drawing view.
                 case 2131362360:
                     hidePanels();
-                    this.adjustIcon.setColorFilter(a_2.b(this, 2131100339));
-                    this.adjustTitle.setTextColor(a_2.b(this, 2131100339));
+                    this.adjustIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                    this.adjustTitle.setTextColor(ContextCompat.getColor(this, 2131100339));
                     this.maskView.setVisibility(View.GONE);
                     // The slider shows the view's offset shifted by 300, so an offset of 0 puts
                     // the thumb at 300 and an offset of -300 puts it at 0.
@@ -211,16 +211,16 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            adjustIcon.setColorFilter(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
-                            adjustTitle.setTextColor(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
+                            adjustIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                            adjustTitle.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                         }
                     }, 500);
 
                     break;
                 // Mode 1 tool. It uses the erase options panel, and the mask view stays hidden.
                 case 2131362361:
-                    this.adjustIconTwo.setColorFilter(a_2.b(this, 2131100339));
-                    this.adjustLabel.setTextColor(a_2.b(this, 2131100339));
+                    this.adjustIconTwo.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                    this.adjustLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
                     hidePanels();
                     this.maskView.setVisibility(View.GONE);
                     this.brightnessBar.setProgress(this.drawingView.getOffset() + 300);
@@ -237,23 +237,23 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void run() {
 
-                            adjustIconTwo.setColorFilter(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
-                            adjustLabel.setTextColor(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
+                            adjustIconTwo.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                            adjustLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                         }
                     }, 500);
                     break;
                 default:
                     switch (id) {
                         case 2131362362:
-                            this.undoIcon.setColorFilter(a_2.b(this, 2131100339));
-                            this.undoLabel.setTextColor(a_2.b(this, 2131100339));
+                            this.undoIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                            this.undoLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    undoIcon.setColorFilter(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
-                                    undoLabel.setTextColor(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
+                                    undoIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    undoLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                                 }
                             }, 500);
 
@@ -307,8 +307,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         // Erase tool. It is the only mode that shows the mask view, and it sets
                         // mode 4.
                         case 2131362363:
-                            this.eraseIcon.setColorFilter(a_2.b(this, 2131100339));
-                            this.eraseLabel.setTextColor(a_2.b(this, 2131100339));
+                            this.eraseIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                            this.eraseLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
                             hidePanels();
                             this.maskView.setVisibility(View.VISIBLE);
                             this.brightnessBar.setProgress(this.drawingView.getOffset() + 300);
@@ -325,22 +325,22 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                                 @Override
                                 public void run() {
 
-                                    eraseIcon.setColorFilter(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
-                                    eraseLabel.setTextColor(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
+                                    eraseIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    eraseLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                                 }
                             }, 500);
                             break;
                         case 2131362364:
-                            this.redoIcon.setColorFilter(a_2.b(this, 2131100339));
-                            this.redoLabel.setTextColor(a_2.b(this, 2131100339));
+                            this.redoIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                            this.redoLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
 
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    redoIcon.setColorFilter(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
-                                    redoLabel.setTextColor(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
+                                    redoIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    redoLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                                 }
                             }, 500);
 
@@ -388,8 +388,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         // Pan mode. Editing is off and the touch area gets its own touch listener,
                         // so gestures move the view instead of drawing.
                         case 2131362365:
-                            this.blurIcon.setColorFilter(a_2.b(this, 2131100339));
-                            this.blurLabel.setTextColor(a_2.b(this, 2131100339));
+                            this.blurIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                            this.blurLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
                             this.maskView.setVisibility(View.GONE);
                             this.drawingView.setEditingEnabled(false);
                             this.touchArea.setOnTouchListener(new EraseTouchListener());
@@ -399,8 +399,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    blurIcon.setColorFilter(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
-                                    blurLabel.setTextColor(a_2.b(EraseActivity.this, R.color.toolbar_icon_color));
+                                    blurIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    blurLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                                 }
                             }, 500);
 
