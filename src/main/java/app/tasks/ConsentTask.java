@@ -5,7 +5,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import consentflow.ConsentManager;
 import consentflow.InfoReadyListener;
 import consentflow.ShowFormJob;
-import functions.Callback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import timber.log.Timber;
 
 /**
  * Runs after consent info is ready. It either reports that no form is available, or launches the
@@ -24,12 +32,12 @@ public final class ConsentTask implements Runnable {
         // The info is stored on the manager before anything else, so later refresh() calls see it.
         ConsentState state = (ConsentState) (manager.consentInfo = listener.info);
         boolean consentRequired = false;
-        Callback onFinished = listener.onFinished;
+        Function0 onFinished = listener.onFinished;
         ConsentManager.Result result = listener.result;
         // With no current form, the error is delivered, loading is cleared, and onFinished runs
         // once.
         if (!(state.forms.current.get() != null)) {
-            logging.Logger.tag("s").log("No consent form available");
+            Timber.tag("s").d("No consent form available");
             result.error = new ConsentManager.FormProblem("No consent form available", 2);
             manager.deliver(result);
             manager.loading = false;
@@ -40,10 +48,10 @@ public final class ConsentTask implements Runnable {
             }
             return;
         }
-        refs.ObjectHolder holder = new refs.ObjectHolder();
-        holder.value = onFinished;
+        Ref.ObjectRef holder = new Ref.ObjectRef();
+        holder.element = onFinished;
         AppCompatActivity activity = listener.activity;
-        Callback onFormClosed = listener.onFormClosed;
+        Function0 onFormClosed = listener.onFormClosed;
         int status = state.status();
         // Only statuses 3 and 1 count as not requiring consent. Any other value, unknown ones
         // included, is treated as required.
@@ -51,20 +59,20 @@ public final class ConsentTask implements Runnable {
             consentRequired = true;
         }
         if (consentRequired) {
-            logging.Logger.tag("s").log("Consent is required");
+            Timber.tag("s").d("Consent is required");
         } else {
-            logging.Logger.tag("s").log("Current status doesn't require consent: " + state.status());
+            Timber.tag("s").d("Current status doesn't require consent: " + state.status());
             if (onFinished != null) {
                 onFinished.invoke();
             }
             manager.refresh();
             // onFinished has already run here, so clearing the holder stops the form job from
             // running it a second time.
-            holder.value = null;
+            holder.element = null;
         }
-        kotlinx.coroutines.scheduling.c_2 dispatcher = kotlinx.coroutines.N_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The form job still launches when consent is not required; it gets the holder, which may
         // now be empty.
-        builders.Launcher.launch(scopes.ScopeFactory.create(kotlinx.coroutines.internal.n_2.a), null, new ShowFormJob(manager, activity, result, onFormClosed, holder, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowFormJob(manager, activity, result, onFormClosed, holder, null));
     }
 }
