@@ -10,7 +10,7 @@ import callbacks.PoolCallbackAdapter;
 
 import com.zipoapps.permissions.MultiplePermissionsRequester;
 
-import work.WorkerPool;
+import E6.WorkerPool;
 
 public final class PermissionHelper {
     public PermissionCallback callback;

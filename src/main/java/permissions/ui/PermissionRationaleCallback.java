@@ -2,13 +2,11 @@ package permissions.ui;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.parsing.ParseContext;
 import app.parsing.ParseLogger;
 
-import callbacks.Callbacks;
 import callbacks.RequesterClickListener;
 
 import com.zipoapps.permissions.BasePermissionRequester;
@@ -18,12 +16,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import runtime.Nulls;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import validation.ListValidator;
-import validation.Validator;
+import app.validation.ListValidator;
 
-public final class PermissionRationaleCallback implements Callbacks.BiCallback, Validator, ListValidator {
+public final class PermissionRationaleCallback implements Function2, app.validation.ValueValidator, ListValidator {
     // Selects which check is applied.
     public final int kind;
 
@@ -36,34 +35,34 @@ public final class PermissionRationaleCallback implements Callbacks.BiCallback, 
      * names passed in are used in the error messages.
      */
     public static ParseLogger checkedLogger(ParseContext env, String envName, String jsonName, JSONObject json) {
-        Nulls.checkParameter(env, envName);
-        Nulls.checkParameter(json, jsonName);
+        Intrinsics.checkNotNullParameter(env, envName);
+        Intrinsics.checkNotNullParameter(json, jsonName);
         return env.getLogger();
     }
 
     @Override
-    public void invoke(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // Shows a dialog with a single positive button bound to the requester.
         BasePermissionRequester basePermissionRequester = (MultiplePermissionsRequester) obj;
         List list = (List) obj2;
         Context context = basePermissionRequester.c;
-        Nulls.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The title, message and positive-button strings are read from fixed resource ids. Each
         // lookup is checked for null before it is used.
         String string = context.getString(2131820832);
-        Nulls.checkExpression(string, "context.getString(titleResId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(titleResId)");
         String string2 = context.getString(2131820905);
-        Nulls.checkExpression(string2, "context.getString(messageResId)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(messageResId)");
         String string3 = context.getString(2131820824);
-        Nulls.checkExpression(string3, "context.getString(positiveTextResId)");
-        i_2.a_2 dialogBuilder = new i_2.a_2(context);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.d = string;
-        params.f = string2;
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(positiveTextResId)");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setTitle(string);
+        dialogBuilder.setMessage(string2);
         // The positive button alone handles the click through the requester. No negative button is
         // added.
-        dialogBuilder.b(string3, new RequesterClickListener(basePermissionRequester));
-        dialogBuilder.a().show();
+        dialogBuilder.setPositiveButton(string3, new RequesterClickListener(basePermissionRequester));
+        dialogBuilder.create().show();
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -83,16 +82,16 @@ public final class PermissionRationaleCallback implements Callbacks.BiCallback, 
             case 25:
             case 26:
             case 28:
-                Nulls.checkParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
             default:
-                Nulls.checkParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
         }
     }
 
     @Override
-    public boolean accepts(Object obj) {
+    public boolean isInRange(Object obj) {
         // Each case casts to the type it expects, so a wrong type throws instead of returning
         // false.
         switch (this.kind) {
@@ -100,13 +99,13 @@ public final class PermissionRationaleCallback implements Callbacks.BiCallback, 
                 return ((Long) obj).longValue() >= 0;
             case 2:
                 String str = (String) obj;
-                Nulls.checkParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 return str.length() >= 1;
             case 4:
                 return ((Long) obj).longValue() >= 0;
             case 8:
                 String str2 = (String) obj;
-                Nulls.checkParameter(str2, "it");
+                Intrinsics.checkNotNullParameter(str2, "it");
                 return str2.length() >= 1;
             case 10:
                 return ((Long) obj).longValue() >= 0;
@@ -118,7 +117,7 @@ public final class PermissionRationaleCallback implements Callbacks.BiCallback, 
                 return ((Long) obj).longValue() >= 0;
             case 14:
                 String str3 = (String) obj;
-                Nulls.checkParameter(str3, "it");
+                Intrinsics.checkNotNullParameter(str3, "it");
                 return str3.length() >= 1;
             case 16:
                 return ((Long) obj).longValue() >= 0;
@@ -128,13 +127,13 @@ public final class PermissionRationaleCallback implements Callbacks.BiCallback, 
                 return ((Long) obj).longValue() >= 0;
             case 19:
                 String str4 = (String) obj;
-                Nulls.checkParameter(str4, "it");
+                Intrinsics.checkNotNullParameter(str4, "it");
                 return str4.length() >= 1;
             // Kind 0, which PermissionHelper uses, and any other unlisted kind require a non-empty
             // String.
             default:
                 String str5 = (String) obj;
-                Nulls.checkParameter(str5, "it");
+                Intrinsics.checkNotNullParameter(str5, "it");
                 return str5.length() >= 1;
         }
     }

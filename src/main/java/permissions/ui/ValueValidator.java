@@ -1,7 +1,5 @@
 package permissions.ui;
 
-import callbacks.Callbacks;
-
 import com.zipoapps.permissions.MultiplePermissionsRequester;
 
 import events.Event;
@@ -10,12 +8,13 @@ import events.EventSource;
 import java.util.List;
 import java.util.Map;
 
-import runtime.Nulls;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import validation.ListValidator;
-import validation.Validator;
+import app.validation.ListValidator;
 
-public final class ValueValidator implements Callbacks.BiCallback, EventSource.Listener, Validator, ListValidator {
+public final class ValueValidator implements Function2, EventSource.Listener, app.validation.ValueValidator, ListValidator {
     // Selects which check is applied.
     public final int kind;
 
@@ -28,10 +27,11 @@ public final class ValueValidator implements Callbacks.BiCallback, EventSource.L
     }
 
     @Override
-    public void invoke(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // Only checks the argument types.
         MultiplePermissionsRequester multiplePermissionsRequester = (MultiplePermissionsRequester) obj;
         Map map = (Map) obj2;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -52,16 +52,16 @@ public final class ValueValidator implements Callbacks.BiCallback, EventSource.L
             case 23:
             case 25:
             case 27:
-                Nulls.checkParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
             default:
-                Nulls.checkParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
         }
     }
 
     @Override
-    public boolean accepts(Object obj) {
+    public boolean isInRange(Object obj) {
         switch (this.kind) {
             case 2:
                 // The argument is cast to the type the kind expects, so a value of another type
@@ -69,7 +69,7 @@ public final class ValueValidator implements Callbacks.BiCallback, EventSource.L
                 return ((Long) obj).longValue() >= 0;
             case 3:
                 String str = (String) obj;
-                Nulls.checkParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 return str.length() >= 1;
             case 5:
                 return ((Long) obj).longValue() >= 0;
@@ -77,7 +77,7 @@ public final class ValueValidator implements Callbacks.BiCallback, EventSource.L
                 return ((Long) obj).longValue() >= 0;
             case 9:
                 String str2 = (String) obj;
-                Nulls.checkParameter(str2, "it");
+                Intrinsics.checkNotNullParameter(str2, "it");
                 return str2.length() >= 1;
             case 10:
                 // Kinds 10, 24 and 26 accept values from 0 to 1 inclusive. NaN fails both
@@ -88,7 +88,7 @@ public final class ValueValidator implements Callbacks.BiCallback, EventSource.L
                 return ((Long) obj).longValue() >= 0;
             case 12:
                 String str3 = (String) obj;
-                Nulls.checkParameter(str3, "it");
+                Intrinsics.checkNotNullParameter(str3, "it");
                 return str3.length() >= 1;
             case 13:
                 return ((Long) obj).longValue() >= 0;
@@ -96,7 +96,7 @@ public final class ValueValidator implements Callbacks.BiCallback, EventSource.L
                 return ((Long) obj).longValue() >= 0;
             case 15:
                 String str4 = (String) obj;
-                Nulls.checkParameter(str4, "it");
+                Intrinsics.checkNotNullParameter(str4, "it");
                 return str4.length() >= 1;
             case 17:
                 // Kind 17 is the only Long check that rejects zero. The other Long kinds accept
@@ -108,7 +108,7 @@ public final class ValueValidator implements Callbacks.BiCallback, EventSource.L
                 return ((Long) obj).longValue() >= 0;
             case 22:
                 String str5 = (String) obj;
-                Nulls.checkParameter(str5, "it");
+                Intrinsics.checkNotNullParameter(str5, "it");
                 return str5.length() >= 1;
             case 24:
                 double doubleValue2 = ((Double) obj).doubleValue();
