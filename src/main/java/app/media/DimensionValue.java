@@ -2,8 +2,8 @@ package app.media;
 
 import app.expressions.Expression;
 import app.parsing.Div;
-import app.collections.ArrayUtils;
-import app.runtime.Checks;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.validation.TypeHelper;
 
 public final class DimensionValue implements Div {
@@ -15,7 +15,7 @@ public final class DimensionValue implements Div {
     /**
      * Falls back to the first declared SizeUnit and checks candidates with UnitValidator.
      */
-    public static final TypeHelper unitSerializer = new TypeHelper(UnitValidator.INSTANCE, ArrayUtils.first(SizeUnit.values()));
+    public static final TypeHelper unitSerializer = new TypeHelper(UnitValidator.INSTANCE, ArraysKt.first(SizeUnit.values()));
 
 
     public final Expression<SizeUnit> unit;
@@ -26,8 +26,8 @@ public final class DimensionValue implements Div {
      * Both expressions are required; a null for either fails the parameter check.
      */
     public DimensionValue(Expression<SizeUnit> unit, Expression<Long> value) {
-        Checks.checkNotNullParameter(unit, "unit");
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.unit = unit;
         this.value = value;
     }

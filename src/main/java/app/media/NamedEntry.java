@@ -1,7 +1,7 @@
 package app.media;
 
 import app.parsing.Div;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedEntry implements Div {
     
@@ -11,7 +11,7 @@ public final class NamedEntry implements Div {
 
     public NamedEntry(String name, int count) {
         // Name must be non-null; count has no range check.
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.count = count;
     }

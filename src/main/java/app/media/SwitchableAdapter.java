@@ -3,7 +3,7 @@ package app.media;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.validation.ListValidator;
 import app.validation.ValueValidator;
 
@@ -55,16 +55,16 @@ public final class SwitchableAdapter implements ListValidator, ValueValidator, c
         // an empty list fails.
         switch (kind) {
             case 0:
-                Checks.checkNotNullParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
             case 1:
-                Checks.checkNotNullParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
             case 3:
-                Checks.checkNotNullParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
             default:
-                Checks.checkNotNullParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return list.size() >= 1;
         }
     }

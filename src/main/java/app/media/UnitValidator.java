@@ -1,11 +1,11 @@
 package app.media;
 
-import app.functions.UnaryFunction;
-import app.runtime.Checks;
-import app.runtime.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Accepts only SizeUnit values.
-public final class UnitValidator extends FunctionBase implements UnaryFunction {
+public final class UnitValidator extends Lambda implements Function1 {
         /**
          * Single shared instance taking one argument.
          */
@@ -17,7 +17,7 @@ public final class UnitValidator extends FunctionBase implements UnaryFunction {
         @Override
         public final Object invoke(Object it) {
             // A null argument fails the check instead of returning false.
-            Checks.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Returns a boxed Boolean, true only for SizeUnit instances.
             return it instanceof SizeUnit;
         }
