@@ -16,6 +16,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -23,13 +25,15 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import javax.inject.Provider;
+
 import org.json.JSONObject;
 
 /**
  * Shared implementation of several callbacks; which delegate it wraps, and what {@link #get()}
  * returns, depends on {@link #kind}.
  */
-public final class SettingsSource implements H6.a_2, N3.a_2, x6.c_2.c_3 {
+public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
     public final int kind;
     public final Object delegate;
 
@@ -79,7 +83,7 @@ public final class SettingsSource implements H6.a_2, N3.a_2, x6.c_2.c_3 {
                     if (textView2 != null) {
                         int[] colors = new int[2];
                         int argb =
-                                C.a_2.b(
+                                ContextCompat.getColor(
                                         fragment.T(),
                                         textColor);
                         // The disabled color is the resolved color with alpha set to 176 of 255,
@@ -157,17 +161,17 @@ public final class SettingsSource implements H6.a_2, N3.a_2, x6.c_2.c_3 {
 
     @Override
     public Object get() {
-        // Kind 0 expects a delegate of type j_2, and every other kind is treated as an H6.a_2
-        // provider. A kind-3 or kind-1 instance reaching get() therefore fails on the cast.
+        // Kind 0 expects a delegate of type j_2, and every other kind is treated as a Provider.
+        // A kind-3 or kind-1 instance reaching get() therefore fails on the cast.
         switch (this.kind) {
             case 0:
                 R4.d_2 httpClientJavaStatusProvider =
                         ((j_2) this.delegate).a;
-                // The provider is passed through G6.d_2.c before it is returned unchanged.
-                G6.d_2.c(httpClientJavaStatusProvider);
+                // The provider is checked for null before it is returned unchanged.
+                dagger.internal.Preconditions.checkNotNullFromProvides(httpClientJavaStatusProvider);
                 return httpClientJavaStatusProvider;
             default:
-                a5.j_2 rcScheduler = (a5.j_2) ((H6.a_2) this.delegate).get();
+                a5.j_2 rcScheduler = (a5.j_2) ((Provider) this.delegate).get();
                 // A new l5.e is created on every call, wrapping the scheduler that the delegate
                 // provider returns for that call.
                 l5.e executorServiceNetworkPool = new l5.e(rcScheduler);
@@ -205,10 +209,12 @@ public final class SettingsSource implements H6.a_2, N3.a_2, x6.c_2.c_3 {
         if (feedId != null) {
             K4.g_2 feedWatcher =
                     (K4.g_2) settingsSource.delegate;
-            // When the entry's content object has a non-null id, this path always ends in a
-            // NullPointerException from throw null; only entries whose id is null get past this
-            // check and are rebuilt below.
-            throw null;
+            // An entry whose id has replacement nodes in the patch is replaced by them; any other
+            // entry is rebuilt below.
+            List replacement = feedWatcher.a.get(feedId);
+            if (replacement != null) {
+                return replacement;
+            }
         }
         if (entry instanceof Q5.h_2.b_2) {
             Q5.S_2 contentObject =
@@ -450,15 +456,17 @@ public final class SettingsSource implements H6.a_2, N3.a_2, x6.c_2.c_3 {
                                         optionVersion.c == null ? null : optionVersion.c.a();
                                 String optionFeedId =
                                         optionContentObject == null ? null : optionContentObject.getId();
+                                List obj = null;
                                 if (optionFeedId != null) {
                                     K4.g_2 optionFeedWatcher = (K4.g_2) settingsSource.delegate;
-                                    // An option whose nested content has a non-null id always ends
-                                    // here in a NullPointerException, so the whole resolveEntry
-                                    // call fails rather than skipping that option.
-                                    throw null;
+                                    // An option whose nested content has an id takes that id's
+                                    // replacement nodes from the patch when it has some.
+                                    obj = optionFeedWatcher.a.get(optionFeedId);
                                 }
                                 Q5.h_2 optionContent = optionVersion.c;
-                                List obj = optionContent == null ? null : settingsSource.resolveEntry(optionContent, env);
+                                if (obj == null) {
+                                    obj = optionContent == null ? null : settingsSource.resolveEntry(optionContent, env);
+                                }
                                 // An option is kept unchanged when it has no content or when
                                 // resolving its content does not yield exactly one node; only a
                                 // single resolved node replaces the option's content.
@@ -499,7 +507,7 @@ public final class SettingsSource implements H6.a_2, N3.a_2, x6.c_2.c_3 {
                                         updatedOptionVersions.add(optionVersion);
                                     } else {
                                         Q5.h_2 child = (Q5.h_2) obj.get(0);
-                                        N5.b_2<String> label = optionVersion.b;
+                                        app.expressions.Expression<String> label = optionVersion.b;
                                         Q5.o_2 extras = optionVersion.c;
                                         O2_2.e updatedOptionVersion =
                                                 new O2_2.e(child, label, extras);
@@ -558,9 +566,9 @@ public final class SettingsSource implements H6.a_2, N3.a_2, x6.c_2.c_3 {
                 }
             }
         }
-        // Every branch ends by handing a single node to G6.d_2.h, so each entry maps to one result
-        // list that resolveAll then flattens.
-        return G6.d_2.h(node2);
+        // Every rebuilding branch ends by handing a single node to listOf, so each such entry maps
+        // to one result list that resolveAll then flattens.
+        return kotlin.collections.CollectionsKt.listOf(node2);
     }
 
     public SettingsSource(U3.e context) {
