@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -36,15 +37,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.selrolin.BaseActivity;
 import app.selrolin.EraseTouchListener;
-import cache.CacheCleaner;
-import collections.ListUtils;
-import compat.CompatUtils;
 import database.DatabaseManager;
 import dialogs.TextEditorDialog;
 import helper.AppHelper;
@@ -54,15 +53,15 @@ import listeners.StickerErrorListener;
 import listeners.StickerResponseListener;
 import listeners.StickerSelectListener;
 import listeners.TitleClickListener;
-import loading.CacheStrategy;
 import network.BackgroundJsonRequest;
 import network.RequestQueueHolder;
 import permissions.ui.ConnectivityChecker;
 import requests.PendingRequest;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 import com.zipoapps.premiumhelper.util.d_2;
 import com.zipoapps.premiumhelper.util.z_2;
 
@@ -80,6 +79,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
+
+import kotlin.collections.CollectionsKt;
 
 import norbedor.maker.police.uniform.photoeditor.R;
 import norbedor.maker.police.uniform.photoeditor.main.ShareActivity;
@@ -205,10 +206,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         this.backgroundIcon.setColorFilter(Color.parseColor("#00ffffff"));
         this.effectIcon.setBackgroundColor(0);
         this.effectIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.effectLabel.setTextColor(CompatUtils.getColor(this, 2131099717));
-        this.textLabel.setTextColor(CompatUtils.getColor(this, 2131099717));
-        this.drawLabel.setTextColor(CompatUtils.getColor(this, 2131099717));
-        this.stickerLabel.setTextColor(CompatUtils.getColor(this, 2131099717));
+        this.effectLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.textLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.drawLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.stickerLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
         // With a custom image, the save choice overlay is shown and the user picks a GIF or still
         // save. Otherwise the still image is saved immediately.
         if (this.hasCustomImage) {
@@ -335,8 +336,9 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 }
                 Log.d("ELINA12", "Here Done---------");
                 pendingBitmap = BitmapFactory.decodeStream(openInputStream);
-                // This branch always ends in a NullPointerException.
-                throw null;
+                this.mainImageView.setColorFilter(0);
+                this.mainImageView.setImageBitmap(pendingBitmap);
+                this.hasCustomImage = true;
             }
         } else if (requestCode == 32 && resultCode == 33) {
 
@@ -347,7 +349,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             this.mainImageView.setColorFilter(0);
 
 
-            ((RequestBuilder) Glide.b(this).c(this).l(stringExtra2).e(CacheStrategy.DATA)).y(this.mainImageView);
+            Glide.with(this).load(stringExtra2).diskCacheStrategy(DiskCacheStrategy.DATA).into(this.mainImageView);
 
             this.hasCustomImage = true;
             loadSavedImages();
@@ -524,14 +526,14 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             public final void onClick(View view) {
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.INVISIBLE);
-                backgroundIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131100339));
-                effectLabel.setTextColor(CompatUtils.getColor(activityRef, 2131100339));
-                shapeIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                filterIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                effectIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                textLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
-                stickerLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
-                drawLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
+                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
+                effectLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
+                shapeIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                effectIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                textLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                stickerLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                drawLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
                 backgroundIcon.setBackgroundColor(0);
                 Log.e("rrrrrrrrrr", "clickBgImages: 1111111111");
                 startActivityForResult(new Intent(activityRef, ShuitBackgroundActivity.class), 101);
@@ -542,17 +544,17 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             public final void onClick(View view) {
                 // Each filter is a 4x5 color matrix applied to RGBA. The list is rebuilt on every
                 // tap of the filter tool.
-                ConnectivityChecker.filters = ListUtils.listOf(new Filter[]{new Filter("F02", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F03", new ColorMatrix(new float[]{1.5f, 0.0f, 0.0f, 0.0f, -40.0f, 0.0f, 1.5f, 0.0f, 0.0f, -40.0f, 0.0f, 0.0f, 1.5f, 0.0f, -40.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F01", new ColorMatrix(new float[]{2.0f, -1.0f, 0.0f, 0.0f, 0.0f, -1.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, -1.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F12", new ColorMatrix(new float[]{1.9125278f, -0.8545345f, -0.09155508f, 0.0f, 11.793604f, -0.30878335f, 1.7658908f, -0.10601743f, 0.0f, -70.35205f, -0.23110338f, -0.7501899f, 1.8475978f, 0.0f, 30.950941f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F04", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.2f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.2f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F05", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.25f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F06", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F07", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F08", new ColorMatrix(new float[]{1.438f, -0.062f, -0.062f, 0.0f, 0.0f, -0.122f, 1.378f, -0.122f, 0.0f, 0.0f, -0.016f, -0.016f, 1.483f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F09", new ColorMatrix(new float[]{1.1285583f, -0.39673823f, -0.03992559f, 0.0f, 63.729588f, -0.1640434f, 1.0835252f, -0.054988053f, 0.0f, 24.732409f, -0.1678601f, -0.56034166f, 1.6014851f, 0.0f, 35.62983f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F10", new ColorMatrix(new float[]{2.0f, -0.4f, 0.5f, 0.0f, 0.0f, -0.5f, 2.0f, -0.4f, 0.0f, 0.0f, -0.4f, -0.5f, 3.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F11", new ColorMatrix(new float[]{0.6279346f, 0.32021835f, -0.039654084f, 0.0f, 9.651286f, 0.025783977f, 0.64411885f, 0.032591276f, 0.0f, 7.462829f, 0.046605557f, -0.0851233f, 0.5241648f, 0.0f, 5.1591907f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F13", new ColorMatrix(new float[]{0.59970236f, 0.34553242f, -0.27082986f, 0.0f, 47.431927f, -0.03770325f, 0.86095774f, 0.15059553f, 0.0f, -36.968414f, 0.24113636f, -0.07441038f, 0.4497218f, 0.0f, -7.562075f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW01", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW02", new ColorMatrix(new float[]{0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW03", new ColorMatrix(new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f}))});
+                ConnectivityChecker.filters = CollectionsKt.listOf(new Filter[]{new Filter("F02", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F03", new ColorMatrix(new float[]{1.5f, 0.0f, 0.0f, 0.0f, -40.0f, 0.0f, 1.5f, 0.0f, 0.0f, -40.0f, 0.0f, 0.0f, 1.5f, 0.0f, -40.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F01", new ColorMatrix(new float[]{2.0f, -1.0f, 0.0f, 0.0f, 0.0f, -1.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, -1.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F12", new ColorMatrix(new float[]{1.9125278f, -0.8545345f, -0.09155508f, 0.0f, 11.793604f, -0.30878335f, 1.7658908f, -0.10601743f, 0.0f, -70.35205f, -0.23110338f, -0.7501899f, 1.8475978f, 0.0f, 30.950941f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F04", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.2f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.2f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F05", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.25f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F06", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F07", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F08", new ColorMatrix(new float[]{1.438f, -0.062f, -0.062f, 0.0f, 0.0f, -0.122f, 1.378f, -0.122f, 0.0f, 0.0f, -0.016f, -0.016f, 1.483f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F09", new ColorMatrix(new float[]{1.1285583f, -0.39673823f, -0.03992559f, 0.0f, 63.729588f, -0.1640434f, 1.0835252f, -0.054988053f, 0.0f, 24.732409f, -0.1678601f, -0.56034166f, 1.6014851f, 0.0f, 35.62983f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F10", new ColorMatrix(new float[]{2.0f, -0.4f, 0.5f, 0.0f, 0.0f, -0.5f, 2.0f, -0.4f, 0.0f, 0.0f, -0.4f, -0.5f, 3.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F11", new ColorMatrix(new float[]{0.6279346f, 0.32021835f, -0.039654084f, 0.0f, 9.651286f, 0.025783977f, 0.64411885f, 0.032591276f, 0.0f, 7.462829f, 0.046605557f, -0.0851233f, 0.5241648f, 0.0f, 5.1591907f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F13", new ColorMatrix(new float[]{0.59970236f, 0.34553242f, -0.27082986f, 0.0f, 47.431927f, -0.03770325f, 0.86095774f, 0.15059553f, 0.0f, -36.968414f, 0.24113636f, -0.07441038f, 0.4497218f, 0.0f, -7.562075f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW01", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW02", new ColorMatrix(new float[]{0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW03", new ColorMatrix(new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f}))});
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.VISIBLE);
-                filterIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131100339));
-                stickerLabel.setTextColor(CompatUtils.getColor(activityRef, 2131100339));
-                effectLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
-                shapeIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                backgroundIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                effectIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                textLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
-                drawLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
+                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
+                stickerLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
+                effectLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                shapeIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                effectIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                textLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                drawLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
                 FilterAdapter filterAdapter = new FilterAdapter();
                 // This list holds 16 drawable ids, the same count as the filter list set above.
                 ArrayList<Integer> filterResId = new ArrayList<>();
@@ -580,6 +582,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 // The listener is attached after setAdapter. It is read only when an item is
                 // tapped, so the adapter does not need it at bind time.
                 filterAdapter.clickListener = new FilterAdapter.OnFilterClickListener() {
+                    @Override
+                    public void onFilterClick(int position) {
+                        mainImageView.setColorFilter(new ColorMatrixColorFilter(ConnectivityChecker.filters.get(position).colorMatrix));
+                    }
                 };
 
             }
@@ -590,7 +596,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.INVISIBLE);
                 new TextEditorDialog();
-                int textColor = CompatUtils.getColor(activityRef, 2131099717);
+                int textColor = ContextCompat.getColor(activityRef, 2131099717);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("extra_input_text", "");
                 bundle2.putInt("extra_color_code", textColor);
@@ -598,6 +604,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 textEditorDialog.setArguments(bundle2);
                 textEditorDialog.show(getSupportFragmentManager(), "k");
                 textEditorDialog.textEditListener = new TextEditorDialog.OnTextEditListener() {
+                    @Override
+                    public void onDone(String inputText, int colorCode) {
+                        stickerView.addSticker(new TextSticker(activityRef).setText(inputText).setTextColor(colorCode));
+                    }
                 };
             }
         });
@@ -620,14 +630,14 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 RequestQueueHolder.getInstance(activityRef).add(new BackgroundJsonRequest("https://cdn.example/config/sticker.json", new StickerResponseListener(activityRef), new StickerErrorListener(activityRef)));
                 stickerView.z = false;
                 stickerView.invalidate();
-                filterIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                stickerLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
-                effectLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
-                backgroundIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                effectIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131099717));
-                shapeIcon.setColorFilter(CompatUtils.getColor(activityRef, 2131100339));
-                textLabel.setTextColor(CompatUtils.getColor(activityRef, 2131100339));
-                drawLabel.setTextColor(CompatUtils.getColor(activityRef, 2131099717));
+                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                stickerLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                effectLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                effectIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                shapeIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
+                textLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
+                drawLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
             }
         });
         this.titleView.setOnClickListener(new TitleClickListener(this));
@@ -638,7 +648,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
 
         // Cached images are cleared before the bitmaps are recycled and the cache directory is
         // deleted. Any failure while deleting is ignored so that super.onDestroy() still runs.
-        CacheCleaner.getInstance(this).clear();
+        Glide.get(this).clearMemory();
         Bitmap bitmap = this.screenshotBitmap;
         if (bitmap != null) {
             // Each bitmap is recycled once and its field set to null, so no later code in this
@@ -736,7 +746,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     @Override
     public final void onStop() {
 
-        CacheCleaner.getInstance(this).clear();
+        Glide.get(this).clearMemory();
         try {
             // The cache directory is also emptied whenever the activity stops, not only when it is
             // destroyed.
@@ -935,6 +945,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
 
 
     public void textClick(View view) {
+        this.textToolLayout.performClick();
     }
 
 

@@ -1,11 +1,11 @@
 package norbedor.maker.police.uniform.photoeditor.edit;
 
-import G7.ConnectivityChecker;
+import permissions.ui.ConnectivityChecker;
 
 import H7.BackgroundErrorListener;
 import H7.BackgroundResponseListener;
 
-import M7.BaseActivity;
+import app.selrolin.BaseActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h1.j_2;
-import h1.l_2;
+import network.BackgroundJsonRequest;
+import network.RequestQueueHolder;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class ShuitBackgroundActivity extends BaseActivity {
             Log.e("rrrrrrrrrr", "clickBgImages: 222222222" );
             // Clears any earlier list before the new response fills it.
             backgrounds = new ArrayList<>();
-            l_2.a(this).a(new j_2("https://cdn.example/config/background.json", new BackgroundResponseListener(this), new BackgroundErrorListener(this)));
+            RequestQueueHolder.getInstance(this).add(new BackgroundJsonRequest("https://cdn.example/config/background.json", new BackgroundResponseListener(this), new BackgroundErrorListener(this)));
         }else if (!ConnectivityChecker.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.app_no_internet), Toast.LENGTH_SHORT).show();
         }

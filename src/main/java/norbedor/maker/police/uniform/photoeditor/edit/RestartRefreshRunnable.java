@@ -1,0 +1,23 @@
+package norbedor.maker.police.uniform.photoeditor.edit;
+
+import android.graphics.Color;
+
+import androidx.core.content.ContextCompat;
+
+import norbedor.maker.police.uniform.photoeditor.R;
+
+/**
+ * Puts the edit screen's tools back to their normal colours when the screen comes back.
+ */
+public final class RestartRefreshRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        int color = ContextCompat.getColor(EditImageActivity.textLabel.getContext(), R.color.toolbar_icon_color);
+        EditImageActivity.effectIcon.setColorFilter(Color.parseColor("#00ffffff"));
+        EditImageActivity.effectLabel.setTextColor(color);
+        EditImageActivity.stickerLabel.setTextColor(color);
+        EditImageActivity.textLabel.setTextColor(color);
+        EditImageActivity.drawLabel.setTextColor(color);
+    }
+}

@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A request the edit screen keeps a field for.
+ */
+public class PendingRequest {
+}
