@@ -13,4 +13,21 @@ public final class Checks {
         }
         return value;
     }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+        return value;
+    }
+
+    public static String checkNotEmpty(String value) {
+        return checkNotEmpty(value, "Given String is empty or null");
+    }
+
+    public static void checkState(String errorMessage, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(errorMessage);
+        }
+    }
 }

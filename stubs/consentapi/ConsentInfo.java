@@ -9,4 +9,8 @@ public interface ConsentInfo {
     interface InfoListener {
         void onConsentInfoUpdateSuccess();
     }
+
+    interface ErrorListener {
+        void onError(ConsentError error);
+    }
 }

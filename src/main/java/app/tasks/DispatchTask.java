@@ -1,7 +1,7 @@
 package app.tasks;
 
-import app.measurement.ipc.MeasurementApp;
-import app.measurement.ipc.MeasurementLog;
+import app.measurement.ipc.Logger;
+import app.measurement.ipc.MeasurementHost;
 import app.measurement.ipc.ReferrerConnection;
 import app.measurement.ipc.ReferrerFetcher;
 import app.measurement.ipc.Scheduler;
@@ -11,12 +11,13 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.N_2;
-import com.google.android.material.datepicker.E_2;
 import com.google.android.material.datepicker.c_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Runs one of three unrelated tasks chosen by kind; first and second hold that task's inputs, and
@@ -70,12 +71,12 @@ public final class DispatchTask implements Runnable {
                 ReferrerConnection connection = (ReferrerConnection) firstValue;
                 ReferrerFetcher fetcher = connection.fetcher;
                 N_2 service = (N_2) secondValue;
-                MeasurementApp app = fetcher.app;
+                MeasurementHost app = fetcher.app;
                 Scheduler scheduler = app.scheduler;
                 // Both the scheduler and the logger are checked for initialization before use, so
                 // run() fails early if the app is not set up.
-                MeasurementApp.checkInitialized(scheduler);
-                scheduler.checkThread();
+                MeasurementHost.requireInitialized(scheduler);
+                scheduler.checkOnSchedulerThread();
                 Bundle bundle = new Bundle();
                 bundle.putString("package_name", connection.packageName);
                 try {
@@ -83,18 +84,18 @@ public final class DispatchTask implements Runnable {
                     // call is caught and logged the same way.
                     Bundle response = service.q(bundle);
                     if (response == null) {
-                        MeasurementLog logger = app.logger;
-                        MeasurementApp.checkInitialized(logger);
+                        Logger logger = app.logger;
+                        MeasurementHost.requireInitialized(logger);
                         logger.error.log("Install Referrer Service returned a null response");
                     }
                 } catch (Exception exception) {
-                    MeasurementLog logger2 = app.logger;
-                    MeasurementApp.checkInitialized(logger2);
-                    logger2.error.logWith(exception.getMessage(), "Exception occurred while retrieving the Install Referrer");
+                    Logger logger2 = app.logger;
+                    MeasurementHost.requireInitialized(logger2);
+                    logger2.error.logWithArg(exception.getMessage(), "Exception occurred while retrieving the Install Referrer");
                 }
                 Scheduler scheduler2 = app.scheduler;
-                MeasurementApp.checkInitialized(scheduler2);
-                scheduler2.checkThread();
+                MeasurementHost.requireInitialized(scheduler2);
+                scheduler2.checkOnSchedulerThread();
                 // This branch always ends by throwing after the request, whether or not the
                 // request succeeded.
                 throw new IllegalStateException("Unexpected call on client side");
@@ -106,7 +107,7 @@ public final class DispatchTask implements Runnable {
                 // The error text is three resource strings joined by newlines: a message, the
                 // pattern filled in from second, and today's date formatted with the input's
                 // DateFormat.
-                textInputLayout.setError(context.getString(2131820785) + "\n" + String.format(context.getString(2131820787), (String) secondValue) + "\n" + String.format(context.getString(2131820786), dateFormat.format(new Date(E_2.g().getTimeInMillis()))));
+                textInputLayout.setError(context.getString(2131820785) + "\n" + String.format(context.getString(2131820787), (String) secondValue) + "\n" + String.format(context.getString(2131820786), dateFormat.format(new Date(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis()))));
                 dateInput.a();
                 return;
         }

@@ -1,11 +1,11 @@
 package app.tasks;
 
 import app.measurement.ipc.ConfigFlag;
-import app.measurement.ipc.ConfigFlags;
-import app.measurement.ipc.EventModule;
-import app.measurement.ipc.MeasurementApp;
+import app.measurement.ipc.EventManager;
+import app.measurement.ipc.Flags;
+import app.measurement.ipc.Logger;
 import app.measurement.ipc.MeasurementConfig;
-import app.measurement.ipc.MeasurementLog;
+import app.measurement.ipc.MeasurementHost;
 import app.measurement.ipc.MeasurementService;
 import app.measurement.ipc.ServiceClient;
 
@@ -63,11 +63,11 @@ public final class WorkerTask implements Runnable {
                     try {
                         AtomicReference atomicReference = (AtomicReference) firstValue;
 
-                        EventModule eventModule = (EventModule) secondValue;
-                        MeasurementApp app = (MeasurementApp) eventModule.app;
+                        EventManager eventModule = (EventManager) secondValue;
+                        MeasurementHost app = eventModule.host;
                         MeasurementConfig config = app.config;
-                        String appId = app.identity().appId();
-                        ConfigFlag flag = ConfigFlags.STRING_SETTING;
+                        String appId = app.idProvider().getAppId();
+                        ConfigFlag flag = Flags.STRING_SETTING;
                         // With no app id, the flag's default is stored; otherwise the value is
                         // looked up under the flag's key for this app.
                         atomicReference.set((String) (appId == null ? flag.get(null) : flag.get(config.source.lookup(appId, flag.key))));
@@ -82,36 +82,36 @@ public final class WorkerTask implements Runnable {
                 zzq request = (zzq) firstValue;
                 ServiceClient client = (ServiceClient) secondValue;
                 MeasurementService measurementService = client.service;
-                MeasurementApp measurementApp = (MeasurementApp) client.app;
+                MeasurementHost measurementApp = client.runtime;
                 // With no bound service, the request is dropped and only logged.
                 if (measurementService == null) {
-                    MeasurementLog log = measurementApp.logger;
-                    MeasurementApp.checkInitialized(log);
+                    Logger log = measurementApp.logger;
+                    MeasurementHost.requireInitialized(log);
                     log.error.log("Failed to send measurementEnabled to service");
                     return;
                 }
                 try {
-                    checks.Checks.checkNotNull(request);
-                    measurementService.sendMeasurementEnabled(request);
-                    client.onServiceCalled();
+                    common.Checks.checkNotNull(request);
+                    measurementService.setupApp(request);
+                    client.markActive();
                     return;
                 } catch (RemoteException exception) {
-                    MeasurementLog log2 = measurementApp.logger;
-                    MeasurementApp.checkInitialized(log2);
-                    log2.error.logWith(exception, "Failed to send measurementEnabled to the service");
+                    Logger log2 = measurementApp.logger;
+                    MeasurementHost.requireInitialized(log2);
+                    log2.error.logWithArg(exception, "Failed to send measurementEnabled to the service");
                     return;
                 }
             case 3:
                 Interceptor interceptor = (Interceptor) firstValue;
-                EventModule dynamiteEvents = ((AppMeasurementDynamiteService) secondValue).c.events;
-                MeasurementApp.checkComponent(dynamiteEvents);
+                EventManager dynamiteEvents = ((AppMeasurementDynamiteService) secondValue).c.events;
+                MeasurementHost.requireReady(dynamiteEvents);
                 dynamiteEvents.checkThread();
                 dynamiteEvents.checkReady();
                 Interceptor current = dynamiteEvents.interceptor;
                 // Setting the same interceptor again is allowed; replacing a different one that is
                 // already set fails the state check.
                 if (interceptor != current) {
-                    checks.Checks.checkState("EventInterceptor already set.", current == null);
+                    common.Checks.checkState("EventInterceptor already set.", current == null);
                 }
                 dynamiteEvents.interceptor = interceptor;
                 return;
