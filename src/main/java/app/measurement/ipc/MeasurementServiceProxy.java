@@ -51,11 +51,9 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
 
     @Override
     public final List getUserAttributes(String appId, String origin, String prefix, boolean includeReserved) throws RemoteException {
-        // The appId argument is ignored; the stub reads this first string slot and passes it on as
-        // the app id.
+        // The stub reads this first string slot and passes it on as the app id.
         Parcel data = w();
-        // the app id is always sent as null
-        data.writeString(null);
+        data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
         // This local is never read; the boolean below is written as an int, 1 for true and 0 for
@@ -150,11 +148,9 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
 
     @Override
     public final List queryConditionalUserProperties(String appId, String origin, String prefix) throws RemoteException {
-        // The appId argument is ignored here too; a null is written in the first string slot for
-        // case 17.
+        // The app id goes in the first string slot for case 17.
         Parcel data = w();
-        // the app id is always sent as null
-        data.writeString(null);
+        data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
         Parcel reply = z(data, 17);
