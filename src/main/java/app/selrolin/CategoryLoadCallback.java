@@ -1,6 +1,6 @@
 package app.selrolin;
 
-import g1.RequestCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import norbedor.maker.police.uniform.photoeditor.main.AllSuit_CategoryActivity;
 import norbedor.maker.police.uniform.photoeditor.model.CategoryList;
 
-public final class CategoryLoadCallback implements RequestCallbacks.SuccessCallback {
+public final class CategoryLoadCallback implements Response.Listener<String> {
     public final AllSuit_CategoryActivity activity;
 
     public CategoryLoadCallback(AllSuit_CategoryActivity activity) {
@@ -17,7 +17,7 @@ public final class CategoryLoadCallback implements RequestCallbacks.SuccessCallb
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         // The response is expected to be a JSON object with a "data" array of category entries.
         String responseStr = (String) response;
         AllSuit_CategoryActivity categoryActivity = this.activity;

@@ -2,12 +2,13 @@ package app.selrolin;
 
 import android.widget.Toast;
 
-import g1.RequestCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import norbedor.maker.police.uniform.photoeditor.R;
 import norbedor.maker.police.uniform.photoeditor.main.AllSuit_CategoryActivity;
 
-public final class ErrorToastCallback implements RequestCallbacks.ErrorCallback {
+public final class ErrorToastCallback implements Response.ErrorListener {
     public final AllSuit_CategoryActivity activity;
 
     public ErrorToastCallback(AllSuit_CategoryActivity activity) {
@@ -15,7 +16,7 @@ public final class ErrorToastCallback implements RequestCallbacks.ErrorCallback 
     }
 
     @Override
-    public final void onError() {
+    public final void onErrorResponse(VolleyError error) {
         AllSuit_CategoryActivity categoryActivity = this.activity;
         // The duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(categoryActivity, categoryActivity.getString(R.string.server_error), 0).show();

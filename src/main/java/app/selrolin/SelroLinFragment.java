@@ -1,11 +1,9 @@
 package app.selrolin;
 
-import C.CompatUtils;
 import I7.MaskView;
 import I7.MultiTouchHandler;
 import I7.PanHandler;
 import I7.RotationHandler;
-import Q5.DirectoryPathBuilder;
 
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -38,6 +36,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zipoapps.premiumhelper.util.z_2;
@@ -159,7 +158,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
             @Override
             public final void onClick(View clicked) {
                 z_2.u();
-                Dialog dialog = new Dialog(SelroLinFragment.this.R(), R.style.CustomDialog);
+                Dialog dialog = new Dialog(SelroLinFragment.this.requireContext(), R.style.CustomDialog);
                 loadingDialog = dialog;
                 dialog.setContentView(R.layout.dialog_es_loading);
                 loadingDialog.setCancelable(false);
@@ -210,7 +209,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                 final String path = SelroLinFragment.this.tempDirectory;
                 // The name is a timestamp to the second, so two saves within the same second write
                 // to the same file.
-                String mPath = DirectoryPathBuilder.buildPath(path)
+                String mPath = new StringBuilder(path)
                         .append(new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH)
                         .format(new Date()))
                         .append(".jpg")
@@ -232,7 +231,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                     values.put("mime_type", "image/jpeg");
                     values.put("_data", file.getAbsolutePath());
                     SelroLinFragment.this.tempImageUri = Uri.fromFile(file.getAbsoluteFile());
-                    SelroLinFragment.this.R().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    SelroLinFragment.this.requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 } catch (Exception e2) {
                 }
                 // The follow-up task runs 700 ms later on the main-thread handler.
@@ -241,13 +240,13 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         });
 
         // The fragment arguments must include "suit_type" and "resultUri".
-        this.suitType = this.i.getString("suit_type");
-        String result = this.i.getString("resultUri");
+        this.suitType = this.getArguments().getString("suit_type");
+        String result = this.getArguments().getString("resultUri");
         this.resultUri = Uri.parse(result);
         this.resultUri = Uri.parse(result);
-        PreferenceManager.getDefaultSharedPreferences(R()).getString("TempValue", "");
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("TempValue", "");
         try {
-            R().getContentResolver().openInputStream(this.resultUri);
+            requireContext().getContentResolver().openInputStream(this.resultUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -257,9 +256,9 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         // The overlay bitmaps are fitted to the screen, and the mask_white size then sets the size
         // of every stacked layer below.
         final Bitmap faceContour = fitBitmap(((BitmapDrawable)getResources().getDrawable(getResources().getIdentifier(
-                "mask_white", "drawable", R().getPackageName()))).getBitmap(), screenWidth, screenHeight);
+                "mask_white", "drawable", requireContext().getPackageName()))).getBitmap(), screenWidth, screenHeight);
         final Bitmap caseSuit = fitBitmap(((BitmapDrawable)getResources().getDrawable(getResources().getIdentifier(
-                "mask_police", "drawable", R().getPackageName()))).getBitmap(), screenWidth, screenHeight);
+                "mask_police", "drawable", requireContext().getPackageName()))).getBitmap(), screenWidth, screenHeight);
         this.photoView = (ImageView) inflate.findViewById(R.id.photo_view);
         this.sourceBitmap = fitBitmap(this.sourceBitmap, screenWidth, screenHeight);
         this.photoView.setImageBitmap(this.sourceBitmap);
@@ -276,7 +275,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         this.maskPoliceView.getLayoutParams().height = faceContour.getHeight();
 
 
-        MaskView view = new MaskView(R());
+        MaskView view = new MaskView(requireContext());
         view.antiAliasPaint = new Paint(1);
         new Matrix();
         view.clearPaint = new Paint();
@@ -287,7 +286,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         view.maskPaint = new Paint();
         view.initialized = true;
         this.maskView = view;
-        final Context context = R();
+        final Context context = requireContext();
         view.setWillNotDraw(false);
         // Layer type 1 is LAYER_TYPE_SOFTWARE, which the CLEAR xfermode on clearPaint relies on.
         view.setLayerType(1, null);
@@ -300,7 +299,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         view.faceResId = view.getResources().getIdentifier("mask_face", "drawable", context.getPackageName());
         view.transResId = view.getResources().getIdentifier("mask_trans", "drawable", context.getPackageName());
         view.faceBitmap = BitmapFactory.decodeResource(view.getResources(), view.faceResId);
-        Drawable drawable = CompatUtils.Drawables.getDrawable(view.getContext(), view.transResId);
+        Drawable drawable = ContextCompat.getDrawable(view.getContext(), view.transResId);
         // The drawable is rasterized at its intrinsic size into a mutable ARGB bitmap before being
         // scaled to the screen.
         Bitmap mutableBitmap_trans = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -337,12 +336,12 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         imageView.setImageMatrix(imageMatrix);
         System.out.println("MFocus x:"+focusX+"MFocus y:"+focusY+"New x"+(focusX-scaledHalfWidth)+"New Y:"+(focusY-scaledHalfHeight));
 
-        scaleDetector = new ScaleGestureDetector(R(), new ScaleListener());
-        touchHandler = new MultiTouchHandler(R(), new RotateListener());
+        scaleDetector = new ScaleGestureDetector(requireContext(), new ScaleListener());
+        touchHandler = new MultiTouchHandler(requireContext(), new RotateListener());
         Object panLock = PanHandler.LOCK;
-        R();
+        requireContext();
         panHandler = new PanHandler(new PanListener());
-        rotationDetector = new RotationHandler(R(), new GestureListener());
+        rotationDetector = new RotationHandler(requireContext(), new GestureListener());
 
         return inflate;
     }
@@ -473,7 +472,13 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
     public final class PanListener extends PanHandler.PanCallback { }
 
 
-    public final class RotateListener extends MultiTouchHandler.TouchListener { }
+    public final class RotateListener extends MultiTouchHandler.TouchListener {
+        @Override
+        public final boolean onRotate(MultiTouchHandler detector) {
+            SelroLinFragment.this.rotationAngle += detector.getRotationDegreesDelta();
+            return true;
+        }
+    }
 
     public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
