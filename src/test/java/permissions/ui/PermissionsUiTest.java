@@ -103,6 +103,8 @@ public class PermissionsUiTest {
     @Test
     @Config(qualifiers = "night")
     public void refreshAllTurnsNightModeOffOnOpenScreens() {
+        // The application already turned it off at start: follow the system's night mode again.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
 
