@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 
-private suspend fun MineNor.loadNativeAppLovinExitAd(
+internal suspend fun MineNor.loadNativeAppLovinExitAd(
     context: Context,
     continuation: CancellableContinuation<View?>
 ) {
