@@ -1,13 +1,15 @@
 package helper;
 
+import com.zipoapps.premiumhelper.PremiumHelper;
+
 /**
  * Stand-in for the premium helper's callback after its step before a share (not served): clears
  * the waiting share flag.
  */
 public final class HelperRunnable implements Runnable {
-    public final AppHelper helper;
+    public final PremiumHelper helper;
 
-    public HelperRunnable(AppHelper helper) {
+    public HelperRunnable(PremiumHelper helper) {
         this.helper = helper;
     }
 

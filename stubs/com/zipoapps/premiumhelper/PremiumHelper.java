@@ -7,12 +7,14 @@ import java.util.List;
 
 /**
  * Stand-in for the premium helper's main object (not served): its configuration names the app's
- * main activity, its analytics keeps the ads shown, and no purchase is ever active (unpaid).
+ * main activity, its analytics keeps the ads shown, its settings hold the flag set while a share
+ * waits for the helper, and no purchase is ever active (unpaid).
  */
 public final class PremiumHelper {
     private static PremiumHelper instance;
     public final Configuration configuration = new Configuration();
     public final Analytics analytics = new Analytics();
+    public final Settings settings = new Settings();
 
     public static synchronized PremiumHelper getInstance() {
         if (instance == null) {
@@ -27,6 +29,10 @@ public final class PremiumHelper {
 
     public static final class Configuration {
         public Class<?> mainActivityClass;
+    }
+
+    public static final class Settings {
+        public boolean pendingShare;
     }
 
     public static final class Analytics {

@@ -46,7 +46,6 @@ import app.selrolin.BaseActivity;
 import app.selrolin.EraseTouchListener;
 import database.DatabaseManager;
 import dialogs.TextEditorDialog;
-import helper.AppHelper;
 import helper.HelperRunnable;
 import listeners.ScanCompletedListener;
 import listeners.StickerErrorListener;
@@ -62,6 +61,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
+import com.zipoapps.premiumhelper.PremiumHelper;
 import com.zipoapps.premiumhelper.util.d_2;
 import com.zipoapps.premiumhelper.util.z_2;
 
@@ -913,8 +913,8 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                     String uri = savedImageUri.toString();
                     int action = shareAction;
                     if (action == 1) {
-                        AppHelper.Companion.getInstance().settings.pendingShare = true;
-                        AppHelper appHelper = AppHelper.Companion.getInstance();
+                        PremiumHelper.getInstance().settings.pendingShare = true;
+                        PremiumHelper appHelper = PremiumHelper.getInstance();
 
                         appHelper.settings.pendingShare = true;
                         d_2.a(activityRef, new HelperRunnable(appHelper));
