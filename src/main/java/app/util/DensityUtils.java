@@ -3,7 +3,7 @@ package app.util;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import numbers.Rounding;
+import kotlin.math.MathKt;
 
 public final class DensityUtils {
     public static final DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
@@ -11,6 +11,6 @@ public final class DensityUtils {
      * Uses the system display density, so 8 dp at density 2.0 gives 16 px.
      */
     public static final int dpToPx(int i) {
-        return Rounding.roundToInt((i * displayMetrics.density));
+        return MathKt.roundToInt((i * displayMetrics.density));
     }
 }

@@ -1,23 +1,23 @@
 package app.util;
 
-import workmodel.WorkSpecEntry;
-import workmodel.WorkSpecStore;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import app.media.BooleanEntry;
-import app.media.BuilderConcat;
 import app.media.DictEntry;
 import app.media.IntegerEntry;
-import app.media.MessageConcat;
-import app.media.NameConcat;
 import app.media.NamedEntry;
 import app.media.NumberEntry;
 import app.media.StateSpec;
 import app.media.TextEntry;
 import app.media.UrlEntry;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
+import androidx.work.Configuration;
+import androidx.work.Operation;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.EnqueueUtilsKt;
 
 import com.google.android.gms.ads.internal.util.zzbt;
 import com.google.android.gms.internal.ads.om;
@@ -29,14 +29,10 @@ import com.google.android.gms.internal.measurement.t_2;
 
 import comparison.EqualityCheck;
 
-import core.NoBranchMatchedException;
-import core.Pair;
-
-import dispatch.SelectorTask;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 import evaluation.Evaluator;
-
-import executors.TaskExecutor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,21 +47,16 @@ import org.json.JSONObject;
 
 import state.ExternalState;
 
-import text.TripleConcat;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-import workapi.WorkController;
-import workapi.WorkRequest;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkerUpdater;
 
-import workruntime.EnqueueTask;
-import workruntime.OperationResult;
-import workruntime.Scheduler;
-import workruntime.Schedulers;
-import workruntime.UpdateTask;
-import workruntime.WorkProcessor;
-import workruntime.WorkRuntime;
-import workruntime.WorkerTypeName;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for appending values, truncating JSON and enqueuing or updating work; the
@@ -83,7 +74,7 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
      * String.valueOf. A CharSequence or null is appended as is, and StringBuilder writes a null
      * CharSequence as "null".
      */
-    public static void appendValue(StringBuilder sb, Object obj, UnaryFunction transform) throws IOException {
+    public static void appendValue(StringBuilder sb, Object obj, Function1 transform) throws IOException {
         CharSequence sequence;
         if (transform != null) {
             sequence = (CharSequence) transform.invoke(obj);
@@ -174,13 +165,11 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
      * The enqueue runs later on the background executor, so the returned result is handed back
      * before that work completes.
      */
-    public static final OperationResult enqueueWork(WorkRuntime workRuntime, String name, WorkRequest work) {
+    public static final Operation enqueueWork(WorkManagerImpl workRuntime, String name, WorkRequest work) {
         Intrinsics.checkNotNullParameter(workRuntime, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(work, "workRequest");
-        OperationResult result = new OperationResult();
-        ((TaskExecutor) workRuntime.taskExecutor).backgroundExecutor.execute(new EnqueueTask(workRuntime, name, result, new SelectorTask(work, workRuntime, name, result, 1), work));
-        return result;
+        return WorkerUpdater.enqueueUniquelyNamedPeriodic(workRuntime, name, work);
     }
 
     public static final Pair pairOf(String a, String b) {
@@ -189,7 +178,7 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
 
     /**
      * Copies name and value into the matching ExternalState subtype. Any StateSpec subtype not
-     * listed here throws NoBranchMatchedException.
+     * listed here throws NoWhenBranchMatchedException.
      */
     public static final ExternalState toExternalState(StateSpec spec) {
         Intrinsics.checkNotNullParameter(spec, "<this>");
@@ -208,13 +197,13 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
             externalState = new ExternalState.NumberValue(numberEntry.name, numberEntry.value);
         } else if (spec instanceof StateSpec.ColorValue) {
             NamedEntry namedEntry = ((StateSpec.ColorValue) spec).entry;
-            externalState = new ExternalState.ColorValue(namedEntry.name, namedEntry.value);
+            externalState = new ExternalState.ColorValue(namedEntry.name, namedEntry.count);
         } else if (spec instanceof StateSpec.UrlValue) {
             UrlEntry urlEntry = ((StateSpec.UrlValue) spec).entry;
             externalState = new ExternalState.UrlValue(urlEntry.name, urlEntry.value);
         } else {
             if (!(spec instanceof StateSpec.DictValue)) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             DictEntry dictEntry = ((StateSpec.DictValue) spec).entry;
             externalState = new ExternalState.DictValue(dictEntry.name, dictEntry.value);
@@ -226,24 +215,23 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
      * Preconditions: the id must already exist, and the update must not switch between periodic
      * and one-time work. Work that is already finished is left untouched.
      */
-    public static final void updateWorkSpec(WorkProcessor processor, WorkDatabase workDatabase, androidx.work.a_2 configuration, List list, WorkSpecEntry newWorkSpec, Set set) {
-        WorkSpecStore specStore = workDatabase.v();
+    public static final void updateWorkSpec(Processor processor, WorkDatabase workDatabase, Configuration configuration, List list, WorkSpec newWorkSpec, Set set) {
+        WorkSpecDao specStore = workDatabase.workSpecDao();
         String id = newWorkSpec.id;
-        WorkSpecEntry existing = specStore.getWorkSpec(id);
+        WorkSpec existing = specStore.getWorkSpec(id);
         if (existing == null) {
-            throw new IllegalArgumentException(TripleConcat.concat("Worker with ", id, " doesn't exist"));
+            throw new IllegalArgumentException("Worker with " + id + " doesn't exist");
         }
         if (existing.state.isFinished()) {
-            WorkController.UpdateResult result = WorkController.UpdateResult.NOT_APPLIED;
+            WorkManager.UpdateResult result = WorkManager.UpdateResult.NOT_APPLIED;
             return;
         }
         // The XOR is true only when exactly one of the two specs is periodic.
         if (existing.isPeriodic() ^ newWorkSpec.isPeriodic()) {
-            WorkerTypeName typeName = WorkerTypeName.INSTANCE;
             StringBuilder message = new StringBuilder("Can't update ");
-            message.append((String) typeName.invoke(existing));
+            message.append(existing.isPeriodic() ? "Periodic" : "OneTime");
             message.append(" Worker to ");
-            throw new UnsupportedOperationException(BuilderConcat.finish(message, (String) typeName.invoke(newWorkSpec), " Worker. Update operation must preserve worker's type."));
+            throw new UnsupportedOperationException(message + (newWorkSpec.isPeriodic() ? "Periodic" : "OneTime") + " Worker. Update operation must preserve worker's type.");
         }
         boolean enqueued = processor.isEnqueued(id);
         // Schedulers cancel the id only when the processor is not running it, and the id is
@@ -254,20 +242,31 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
                 it.next().cancel(id);
             }
         }
-        UpdateTask updateTask = new UpdateTask(workDatabase, newWorkSpec, existing, list, id, set, enqueued);
-        // The update task runs between c() and n(). j() always runs afterwards, even when the task
-        // throws, and the reschedule is then skipped.
-        workDatabase.c();
+        // The update runs between beginTransaction() and setTransactionSuccessful(). endTransaction()
+        // always runs afterwards, even when the update throws, and the reschedule is then skipped.
+        workDatabase.beginTransaction();
         try {
-            updateTask.run();
-            workDatabase.n();
+            // The new spec keeps the stored state, run attempts and enqueue time, one generation on.
+            WorkSpec updated = newWorkSpec.copy(id, existing.state, newWorkSpec.workerClassName, newWorkSpec.inputMergerClassName,
+                    newWorkSpec.input, newWorkSpec.output, newWorkSpec.initialDelay, newWorkSpec.intervalDuration, newWorkSpec.flexDuration,
+                    newWorkSpec.constraints, existing.runAttemptCount, newWorkSpec.backoffPolicy, newWorkSpec.backoffDelayDuration,
+                    existing.lastEnqueueTime, newWorkSpec.minimumRetentionDuration, newWorkSpec.scheduleRequestedAt, newWorkSpec.expedited,
+                    newWorkSpec.outOfQuotaPolicy, newWorkSpec.getPeriodCount(), existing.getGeneration() + 1);
+            specStore.updateWorkSpec(EnqueueUtilsKt.wrapInConstraintTrackingWorkerIfNeeded(list, updated));
+            workDatabase.workTagDao().deleteByWorkSpecId(id);
+            workDatabase.workTagDao().insertTags(id, set);
+            if (!enqueued) {
+                specStore.markWorkSpecScheduled(id, -1L);
+                workDatabase.workProgressDao().delete(id);
+            }
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.j();
+            workDatabase.endTransaction();
         }
         if (!enqueued) {
             Schedulers.schedule(configuration, workDatabase, list);
         }
-        WorkController.UpdateResult result = WorkController.UpdateResult.NOT_APPLIED;
+        WorkManager.UpdateResult result = WorkManager.UpdateResult.NOT_APPLIED;
     }
 
     /**
@@ -281,13 +280,13 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
             if (value instanceof j_2) {
                 return ((j_2) value).c(context, arrayList);
             }
-            throw new IllegalArgumentException(NameConcat.concat(functionName, " is not a function"));
+            throw new IllegalArgumentException(functionName + " is not a function");
         } else if ("hasOwnProperty".equals(functionName)) {
             V1_2.g("hasOwnProperty", 1, arrayList);
             // Only the first argument is evaluated; its zzi() value is checked against the scope.
             return scope.zzt(((Evaluator) context.d).evaluate(context, (p_2) arrayList.get(0)).zzi()) ? p_2.H1 : p_2.I1;
         } else {
-            throw new IllegalArgumentException(MessageConcat.concat("Object has no function ", functionName));
+            throw new IllegalArgumentException("Object has no function " + functionName);
         }
     }
 

@@ -1,17 +1,19 @@
 package app.util;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import widgets.LayoutView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.CoroutineWorker;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * kind decides how target is cast and run: 0 invokes a function, 1 requests layout, 2 calls i_2.a,
- * and any other value calls CoroutineWorker.b. A target of the wrong type throws
- * ClassCastException.
+ * and any other value cancels the coroutine worker's job once its future is cancelled. A target of
+ * the wrong type throws ClassCastException.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -26,7 +28,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                NullaryFunction action = (NullaryFunction) target;
+                Function0 action = (Function0) target;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke();
                 return;
@@ -37,7 +39,10 @@ public final class TaskRunnable implements Runnable {
                 com.applovin.exoplayer2.m.a.i_2.a((com.applovin.exoplayer2.m.a.i_2) target);
                 return;
             default:
-                CoroutineWorker.b((CoroutineWorker) target);
+                CoroutineWorker worker = (CoroutineWorker) target;
+                if (worker.getFuture$work_runtime_ktx_release().isCancelled()) {
+                    worker.getJob$work_runtime_ktx_release().cancel((CancellationException) null);
+                }
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.util;
 import app.tasks.Delegate;
 import app.tasks.DelegateSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -29,7 +29,7 @@ import di.provider.ProviderUtils;
 import histogram.HistogramReporter;
 import histogram.HistogramReporterDelegate;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import telemetry.TelemetryApis;
 import telemetry.TelemetryClient;
@@ -39,7 +39,7 @@ import java.util.List;
 
 /** @noinspection WeakerAccess, unused */
 public final class TelemetryAdapter implements
-        InstanceProvider,
+        Provider,
         DelegateSource,
         iI,
         com.google.android.gms.common.api.internal.k_2
@@ -104,7 +104,7 @@ public final class TelemetryAdapter implements
                 return (List) crs;
             }
             default: {
-                HistogramReporterDelegate delegate = (HistogramReporterDelegate) ((InstanceProvider) data).get();
+                HistogramReporterDelegate delegate = (HistogramReporterDelegate) ((Provider) data).get();
                 Intrinsics.checkNotNullParameter(delegate, "histogramReporterDelegate");
                 return new HistogramReporter(delegate);
             }

@@ -1,12 +1,9 @@
 package app.util;
 
-import compat.PropertyAnimator;
-import compat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import java.util.WeakHashMap;
 
 /**
  * Starts a horizontal nested scroll on the view once a drag passes the touch slop, and stops it on
@@ -22,9 +19,8 @@ public final class TouchSlopTracker {
 
     public TouchSlopTracker(View view, float slop) {
         this.view = view;
-        WeakHashMap<View, PropertyAnimator> animators = ViewSupport.animators;
         // Nested scrolling is enabled up front so that the later start call can take effect.
-        ViewSupport.Scrolling.setNestedScrollingEnabled(view, true);
+        ViewCompat.setNestedScrollingEnabled(view, true);
         this.touchSlop = slop;
     }
 
@@ -48,8 +44,7 @@ public final class TouchSlopTracker {
                     // A mostly horizontal move past the slop starts a horizontal nested scroll.
                     if (!dragging && dx >= touchSlop && dx > absDy) {
                         dragging = true;
-                        WeakHashMap<View, PropertyAnimator> animators = ViewSupport.animators;
-                        ViewSupport.Scrolling.startNestedScroll(view, 1);
+                        ViewCompat.startNestedScroll(view, 1);
                         return;
                     }
                     return;
@@ -60,8 +55,7 @@ public final class TouchSlopTracker {
             }
             // Up and cancel both end the drag, even when no nested scroll was started.
             dragging = false;
-            WeakHashMap<View, PropertyAnimator> animators = ViewSupport.animators;
-            ViewSupport.Scrolling.stopNestedScroll(view);
+            ViewCompat.stopNestedScroll(view);
         }
     }
 }

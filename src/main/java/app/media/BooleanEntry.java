@@ -1,0 +1,11 @@
+package app.media;
+
+public final class BooleanEntry {
+    public final String name;
+    public final boolean value;
+
+    public BooleanEntry(String name, boolean value) {
+        this.name = name;
+        this.value = value;
+    }
+}

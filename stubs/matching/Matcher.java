@@ -1,0 +1,9 @@
+package matching;
+
+/**
+ * Stand-in for an outside library's matcher (not served); only its callback type is used.
+ */
+public interface Matcher {
+    interface Callback {
+    }
+}
