@@ -1,6 +1,8 @@
 package norbedor.maker.police.uniform.photoeditor.main;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -15,6 +17,8 @@ import app.selrolin.ErrorToastCallback;
 import network.BackgroundJsonRequest;
 import network.RequestQueueHolder;
 
+import permissions.ui.PermissionHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,18 +31,21 @@ import norbedor.maker.police.uniform.photoeditor.R;
 import norbedor.maker.police.uniform.photoeditor.model.CategoryList;
 
 /**
- * The start screen: the suit categories from the config server. A tap asks the system picker for
- * a photo, copies it to a file and opens the mask screen with the category and that file.
+ * The start screen: the suit categories from the config server. A tap asks for the storage
+ * permission that saving the pictures needs (up to Android 9), then the system picker for a
+ * photo, copies it to a file and opens the mask screen with the category and that file.
  */
 public class AllSuit_CategoryActivity extends BaseActivity {
     public static final int PICK_PHOTO = 1;
     public final List<CategoryList.Data> categories = new ArrayList<>();
     public RecyclerView categoryList;
     public CategoryList.Data selected;
+    public PermissionHelper permissionHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.permissionHelper = new PermissionHelper(this, Build.VERSION.SDK_INT <= 28 ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[0]);
         setContentView(R.layout.activity_category);
         this.categoryList = findViewById(R.id.category_list);
         this.categoryList.setAdapter(new CategoryAdapter(this));
@@ -51,7 +58,7 @@ public class AllSuit_CategoryActivity extends BaseActivity {
 
     public void pickPhoto(CategoryList.Data category) {
         this.selected = category;
-        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
+        this.permissionHelper.setCallback(() -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO));
     }
 
     @Override
