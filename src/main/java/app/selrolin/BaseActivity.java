@@ -3,8 +3,8 @@ package app.selrolin;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the app's screens: leaving a screen goes back without a result unless a screen asks
- * first.
+ * Base of the app's screens: leaving a screen, the back press included, goes back without a
+ * result unless a screen asks first.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -14,5 +14,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showExitConfirmation() {
         goBack();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitConfirmation();
     }
 }

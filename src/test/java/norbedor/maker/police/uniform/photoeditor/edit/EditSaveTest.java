@@ -113,8 +113,9 @@ public class EditSaveTest {
     @Test
     public void exitConfirmFinishesAndCancelStays() {
         EditImageActivity edit = openEditScreen(new File(IMAGES, "bg1.png"));
-        edit.findViewById(R.id.edit_back_action).performClick();
+        edit.onBackPressed();
         assertEquals(View.VISIBLE, edit.overlayLayout.getVisibility());
+        assertFalse(edit.isFinishing());
         edit.cancelButton.performClick();
         assertEquals(View.INVISIBLE, edit.overlayLayout.getVisibility());
         assertFalse(edit.isFinishing());
