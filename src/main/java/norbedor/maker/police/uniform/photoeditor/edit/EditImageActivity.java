@@ -70,6 +70,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -265,10 +266,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             // is the only guard before the array is sorted.
             this.savedImageFiles = file.listFiles();
             Arrays.sort(this.savedImageFiles, new SavedFileComparator());
-            // The loop steps over two entries each time, and a matching name adds one more through
-            // the i++ below. A match therefore moves three entries ahead in the sorted array, and
-            // a non-match moves two.
-            for (int i = 0; i < this.savedImageFiles.length; i += 2) {
+            for (int i = 0; i < this.savedImageFiles.length; i++) {
                 String absolutePath = this.savedImageFiles[i].getAbsolutePath();
                 this.imagePath = absolutePath;
                 if (absolutePath.contains("sdcard0")) {
@@ -280,13 +278,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                         // The two characters at offsets 31 to 33 have any dot removed, so a
                         // one-digit value followed by a dot is stored as a single character.
                         this.savedImageDates.add(this.imagePath.substring(31, 33).replace(".", ""));
-                        // A matching file advances the index by one more entry.
-                        i++;
                     }
                 } else if (this.imagePath.contains("police_")) {
                     this.savedImageNames.add(this.imagePath.substring(76));
                     this.savedImageDates.add(this.imagePath.substring(83, 85).replace(".", ""));
-                    i++;
                 }
             }
         }
@@ -336,6 +331,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 }
                 Log.d("ELINA12", "Here Done---------");
                 pendingBitmap = BitmapFactory.decodeStream(openInputStream);
+                try {
+                    if (openInputStream != null) openInputStream.close();
+                } catch (IOException ignored) {
+                }
                 this.mainImageView.setColorFilter(0);
                 this.mainImageView.setImageBitmap(pendingBitmap);
                 this.hasCustomImage = true;
@@ -376,8 +375,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             try {
                 // If the file is missing, the bitmap stays null and the image view is cleared by
                 // the call below.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-            } catch (FileNotFoundException e) {
+                FileInputStream fileInputStream = new FileInputStream(file);
+                bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+                fileInputStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             this.mainImageView.setColorFilter(0);
@@ -471,6 +472,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             e.printStackTrace();
         }
         Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException ignored) {
+        }
         // The scaled and original fields start out as the same decoded bitmap, and the scaled one
         // is replaced with the resized copy below.
         this.scaledBitmap = decodeStream;
@@ -799,8 +804,8 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             while (this.dbCursor.moveToNext()) {
                 this.lockedImageUrls.add(this.dbCursor.getString(0));
             }
+            this.dbCursor.close();
         }
-        this.dbCursor.close();
     }
 
 
@@ -871,10 +876,9 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                     if (!new File(savedFolderPath).exists()) {
                         new File(savedFolderPath).mkdirs();
                     }
-                    // The timestamp has one-second resolution and uses the 12-hour hh field, so
-                    // two saves in the same second share one path and the later file replaces the
-                    // earlier one.
-                    savedImagePath = String.valueOf(new File(savedFolderPath + new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH).format(new Date()) + ".jpg"));
+                    // The timestamp has one-second resolution, so two saves in the same second share
+                    // one path and the later file replaces the earlier one.
+                    savedImagePath = String.valueOf(new File(savedFolderPath + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".png"));
                     File file = new File(String.valueOf(savedImagePath));
                     Log.e("aaaaaaa", "onCreate: " + file);
                     Log.e("aaaaaaa", "onCreate: " + savedFolderPath);
@@ -888,10 +892,13 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                     // Scanning the new file makes it show up in the media store, so gallery apps
                     // can list it without a device rescan.
                     MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener());
-                    // The URI is built from the plain file path, and it keeps its previous value
-                    // if any step of writing the file throws.
+                    // The URI is built from the plain file path.
                     savedImageUri = Uri.parse(savedImagePath);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // A file that could not be written is not shared.
+                    saveDialog.dismiss();
+                    Toast.makeText(activityRef, R.string.image_save_error, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Skip sharing only when another app's task is known to be in front.
                 showShare:

@@ -35,10 +35,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,8 +153,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 file.mkdirs();
             }
             // The file name is the current time plus the output directory, for example
-            // ".../20240101_031500.jpg".
-            String fileTitle = this.outputDirectory + new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH).format(new Date()) + ".jpg";
+            // ".../20240101_151500.png".
+            String fileTitle = this.outputDirectory + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".png";
             this.outputFilePath = String.valueOf(new File(fileTitle));
             File file2 = new File(String.valueOf(this.outputFilePath));
             Log.e("aaaaaaa", "onCreate: " + file2);
@@ -166,11 +168,18 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
                 screenshot.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.close();
+            } catch (Exception e) {
+                // A picture that could not be saved is not handed back, and the screen stays open.
+                Toast.makeText(this, R.string.image_save_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try {
                 // Registers the file in the MediaStore through its absolute path, so gallery apps
-                // can list it. Any failure while writing or registering is swallowed.
+                // can list it. A failure to register is swallowed, as the file is written.
                 ContentValues contentValues = new ContentValues(3);
                 contentValues.put("title", "temp");
-                contentValues.put("mime_type", "image/jpeg");
+                contentValues.put("mime_type", "image/png");
                 contentValues.put("_data", file2.getAbsolutePath());
                 Uri fromFile = Uri.fromFile(file2.getAbsoluteFile());
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -432,6 +441,10 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             this.zoomStream = null;
         }
         this.workingBitmap = BitmapFactory.decodeStream(this.zoomStream);
+        try {
+            if (this.zoomStream != null) this.zoomStream.close();
+        } catch (IOException ignored) {
+        }
         this.suitUri = Uri.parse(this.suitPath);
         try {
             inputStream = getContentResolver().openInputStream(this.suitUri);
@@ -440,6 +453,10 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         }
 
         BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException ignored) {
+        }
         ((ImageView) findViewById(R.id.discardTick)).setOnClickListener(this);
         ((TextView) findViewById(R.id.saveTick)).setOnClickListener(this);
         ((LinearLayout) findViewById(R.id.eraseView)).setOnClickListener(this);

@@ -54,7 +54,7 @@ public final class GifCreateRunnable implements Runnable {
             }
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Police Suit Photo Editor/" + ConnectivityChecker.folderName);
             folder.mkdirs();
-            file = new File(folder, new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH).format(new Date()) + ".gif");
+            file = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".gif");
             Bitmap first = this.activity.gifFrames.get(0);
             int width = first.getWidth();
             int height = first.getHeight();

@@ -5,6 +5,7 @@ import static norbedor.maker.police.uniform.photoeditor.edit.EditTestSupport.ope
 import static norbedor.maker.police.uniform.photoeditor.edit.EditTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditSaveTest {
@@ -72,6 +74,15 @@ public class EditSaveTest {
         String path = share.getStringExtra("imageToShare-uri");
         assertTrue(path.contains("/Pictures/Police Suit Photo Editor/Saved/"));
         assertEquals("\u0089PNG", new String(head(path, 4), "ISO-8859-1"));
+
+        // A file where the folder goes: the save fails and nothing is shared.
+        File folder = new File(path).getParentFile();
+        assertTrue(new File(path).delete() && folder.delete() && folder.createNewFile());
+        clickSave(edit);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(edit.saveDialog.isShowing());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals("The image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -204,13 +204,21 @@ public class EraseActivityTest {
         EraseActivity activity = start();
         click(activity, R.id.eraseView);
         drag(activity.drawingView, 20, 30, 120, 30);
+        String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Police Suit Photo Editor/CouOut Image/";
+
+        // A file where the folder goes: the save fails, no path goes back and the screen stays.
+        File blocked = new File(folder);
+        assertTrue(blocked.getParentFile().mkdirs() && blocked.createNewFile());
+        click(activity, R.id.saveTick);
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
+        assertTrue(blocked.delete());
 
         click(activity, R.id.saveTick);
 
         assertTrue(activity.isFinishing());
         assertEquals(55, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("Erase_image");
-        String folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Police Suit Photo Editor/CouOut Image/";
         assertTrue(path, path.startsWith(folder));
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(path)) {
