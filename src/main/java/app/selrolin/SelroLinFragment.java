@@ -42,8 +42,8 @@ import androidx.fragment.app.Fragment;
 import com.zipoapps.premiumhelper.util.z_2;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -210,7 +210,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                 // The name is a timestamp to the second, so two saves within the same second write
                 // to the same file.
                 String mPath = new StringBuilder(path)
-                        .append(new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH)
+                        .append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH)
                         .format(new Date()))
                         .append(".jpg")
                         .toString();
@@ -222,10 +222,13 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                     new File(file.getParent()).mkdirs();
                 }
 
-                try {
+                // Cleared first, so the follow-up task opens no erase screen when the file is not
+                // written.
+                SelroLinFragment.this.tempImageUri = null;
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     // The data is PNG even though the name ends in .jpg and the MIME type is
                     // image/jpeg. A null result throws here, and the catch skips the media insert.
-                    result.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                    result.compress(Bitmap.CompressFormat.PNG, 100, out);
                     ContentValues values = new ContentValues(3);
                     values.put("title", "temp");
                     values.put("mime_type", "image/jpeg");
@@ -246,8 +249,8 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         this.resultUri = Uri.parse(result);
         PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("TempValue", "");
         try {
-            requireContext().getContentResolver().openInputStream(this.resultUri);
-        } catch (FileNotFoundException e) {
+            requireContext().getContentResolver().openInputStream(this.resultUri).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The resultUri string is decoded as a file path, so it must be a plain path rather than a
@@ -424,10 +427,11 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                 // keep the focus point inside the visible area
                 if (this.focusX <= 0.0F) {
                     this.focusX = 0.0F;
-                } else if (this.focusY <= 0.0F) {
-                    this.focusY = 0.0F;
                 } else if (this.focusX > this.screenWidth) {
                     this.focusX = this.screenWidth;
+                }
+                if (this.focusY <= 0.0F) {
+                    this.focusY = 0.0F;
                 } else if (this.focusY > this.screenHeight - 200) {
                     this.focusY = this.screenHeight - 200;
                 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -110,6 +112,13 @@ public class MaskScreenTest {
         try (InputStream suit = this.activity.getContentResolver().openInputStream(Uri.parse(erase.getStringExtra("suit")))) {
             assertNotNull(BitmapFactory.decodeStream(suit));
         }
+
+        // A file where the temp folder goes: the save fails and no erase screen opens.
+        File temp = new File(fragment.tempDirectory);
+        assertTrue(new File(zoom.getPath()).delete() && temp.delete() && temp.createNewFile());
+        this.activity.findViewById(R.id.btn_remove_bg).performClick();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(this.activity).getNextStartedActivityForResult());
     }
 
     @Test
