@@ -21,8 +21,8 @@ import java.util.List;
  * MeasurementServiceStub.
  */
 public final class MeasurementServiceProxy extends I implements MeasurementService {
-    public MeasurementServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.measurement.internal.IMeasurementService");
+    public MeasurementServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.measurement.internal.IMeasurementService");
     }
 
     @Override
@@ -56,18 +56,17 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
         data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
-        // This local is never read; the boolean below is written as an int, 1 for true and 0 for
-        // false, which the stub reads back with readInt() != 0.
-        ClassLoader classLoader = K_2.a;
+        // The boolean below is written as an int, 1 for true and 0 for false, which the stub reads
+        // back with readInt() != 0.
         data.writeInt(includeReserved ? 1 : 0);
         // Codes whose callers need a result go through z, which returns a reply parcel; the reply
         // must be recycled once it has been read.
         Parcel reply = z(data, 15);
         // The reply holds a typed list written by writeTypedList on the stub side, so a null list
         // sent by the stub comes back as null here.
-        ArrayList createTypedArrayList = reply.createTypedArrayList(zzlc.CREATOR);
+        ArrayList properties = reply.createTypedArrayList(zzlc.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return properties;
     }
 
     @Override
@@ -91,9 +90,9 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
         K_2.c(data, event);
         data.writeString(appId);
         Parcel reply = z(data, 9);
-        byte[] createByteArray = reply.createByteArray();
+        byte[] bundled = reply.createByteArray();
         reply.recycle();
-        return createByteArray;
+        return bundled;
     }
 
     @Override
@@ -111,9 +110,9 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
         Parcel data = w();
         K_2.c(data, appInfo);
         Parcel reply = z(data, 11);
-        String readString = reply.readString();
+        String appInstanceId = reply.readString();
         reply.recycle();
-        return readString;
+        return appInstanceId;
     }
 
     @Override
@@ -123,13 +122,12 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
         Parcel data = w();
         data.writeString(origin);
         data.writeString(prefix);
-        ClassLoader classLoader = K_2.a;
         data.writeInt(includeReserved ? 1 : 0);
         K_2.c(data, appInfo);
         Parcel reply = z(data, 14);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(zzlc.CREATOR);
+        ArrayList properties = reply.createTypedArrayList(zzlc.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return properties;
     }
 
     @Override
@@ -141,9 +139,9 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
         // The reply is read with zzac.CREATOR rather than zzlc.CREATOR, because conditional
         // properties use a different parcelable type.
         Parcel reply = z(data, 16);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(zzac.CREATOR);
+        ArrayList conditionalProperties = reply.createTypedArrayList(zzac.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return conditionalProperties;
     }
 
     @Override
@@ -154,9 +152,9 @@ public final class MeasurementServiceProxy extends I implements MeasurementServi
         data.writeString(origin);
         data.writeString(prefix);
         Parcel reply = z(data, 17);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(zzac.CREATOR);
+        ArrayList conditionalProperties = reply.createTypedArrayList(zzac.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return conditionalProperties;
     }
 
     @Override
