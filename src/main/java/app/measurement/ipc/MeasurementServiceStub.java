@@ -37,35 +37,35 @@ public abstract class MeasurementServiceStub extends J_2 implements MeasurementS
                 zzq eventAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 // K_2.b is called after every read, before any work starts.
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).sendEvent(event, eventAppInfo);
+                sendEvent(event, eventAppInfo);
                 break;
             case 2:
                 zzlc property = (zzlc) K_2.a(parcel, zzlc.CREATOR);
                 zzq propertyAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).setUserProperty(property, propertyAppInfo);
+                setUserProperty(property, propertyAppInfo);
                 break;
             case 4:
                 zzq uploadAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).uploadBatch(uploadAppInfo);
+                uploadBatch(uploadAppInfo);
                 break;
             case 5:
                 zzaw forwardedEvent = (zzaw) K_2.a(parcel, zzaw.CREATOR);
-                String readString = parcel.readString();
+                String packageName = parcel.readString();
                 // The second string is read only so the parcel position stays correct, and its
                 // value is discarded.
                 parcel.readString();
                 K_2.b(parcel);
                 common.Checks.checkNotNull(forwardedEvent);
-                common.Checks.checkNotEmpty(readString);
-                ((MeasurementServiceImpl) this).checkCallerPackage(readString, true);
-                ((MeasurementServiceImpl) this).runOnWorker(new EventForwardTask((MeasurementServiceImpl) this, readString, 0, forwardedEvent));
+                common.Checks.checkNotEmpty(packageName);
+                ((MeasurementServiceImpl) this).checkCallerPackage(packageName, true);
+                ((MeasurementServiceImpl) this).runOnWorker(new EventForwardTask((MeasurementServiceImpl) this, packageName, 0, forwardedEvent));
                 break;
             case 6:
                 zzq setupAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).setupApp(setupAppInfo);
+                setupApp(setupAppInfo);
                 break;
             case 7:
                 zzq queryAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
@@ -81,16 +81,16 @@ public abstract class MeasurementServiceStub extends J_2 implements MeasurementS
                     // This blocks the binder thread until the scheduler finishes the query; on
                     // failure a null list is written, which the client reads back as null.
                     List stored = (List) task.get();
-                    ArrayList arrayList = new ArrayList(stored.size());
+                    ArrayList parcels = new ArrayList(stored.size());
                     Iterator iterator = stored.iterator();
                     while (iterator.hasNext()) {
                         UserProperty userProperty = (UserProperty) iterator.next();
                         // Reserved names are filtered out unless the caller asked for them.
                         if (includeReserved || !MeasurementUtils.isReservedName(userProperty.name)) {
-                            arrayList.add(new zzlc(userProperty));
+                            parcels.add(new zzlc(userProperty));
                         }
                     }
-                    userProperties = arrayList;
+                    userProperties = parcels;
                 } catch (InterruptedException | ExecutionException e) {
                     manager.logger().error.logWithArgs(Logger.appIdArg(appId), "Failed to get user properties. appId", e);
                     userProperties = null;
@@ -102,22 +102,22 @@ public abstract class MeasurementServiceStub extends J_2 implements MeasurementS
                 zzaw bundleEvent = (zzaw) K_2.a(parcel, zzaw.CREATOR);
                 String bundleAppId = parcel.readString();
                 K_2.b(parcel);
-                byte[] bundled = ((MeasurementServiceImpl) this).processEventBundle(bundleEvent, bundleAppId);
+                byte[] bundled = processEventBundle(bundleEvent, bundleAppId);
                 reply.writeNoException();
                 reply.writeByteArray(bundled);
                 return true;
             case 10:
-                long readLong = parcel.readLong();
+                long timestamp = parcel.readLong();
                 String name = parcel.readString();
                 String origin = parcel.readString();
                 String value = parcel.readString();
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).recordTimedEvent(readLong, name, origin, value);
+                recordTimedEvent(timestamp, name, origin, value);
                 break;
             case 11:
                 zzq instanceAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                String appInstanceId = ((MeasurementServiceImpl) this).getAppInstanceId(instanceAppInfo);
+                String appInstanceId = getAppInstanceId(instanceAppInfo);
                 reply.writeNoException();
                 reply.writeString(appInstanceId);
                 return true;
@@ -125,7 +125,7 @@ public abstract class MeasurementServiceStub extends J_2 implements MeasurementS
                 zzac conditionalProperty = (zzac) K_2.a(parcel, zzac.CREATOR);
                 zzq conditionalAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).setConditionalUserProperty(conditionalProperty, conditionalAppInfo);
+                setConditionalUserProperty(conditionalProperty, conditionalAppInfo);
                 break;
             case 13:
                 zzac sourceProperty = (zzac) K_2.a(parcel, zzac.CREATOR);
@@ -139,51 +139,49 @@ public abstract class MeasurementServiceStub extends J_2 implements MeasurementS
                 ((MeasurementServiceImpl) this).runOnWorker(new ConditionalPropertyTask((MeasurementServiceImpl) this, propertyCopy));
                 break;
             case 14:
-                // The first string slot is reused for origin here, whereas in cases 15 to 17 it
-                // holds the app id.
-                readString = parcel.readString();
+                // The first string slot holds the origin here and in case 16, whereas in cases 15
+                // and 17 it holds the app id.
+                String attributesOrigin = parcel.readString();
                 String attributesPrefix = parcel.readString();
-                ClassLoader classLoader = K_2.a;
                 boolean includeReservedForApp = parcel.readInt() != 0;
                 zzq attributesAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                properties = ((MeasurementServiceImpl) this).getUserAttributesForApp(readString, attributesPrefix, includeReservedForApp, attributesAppInfo);
+                properties = getUserAttributesForApp(attributesOrigin, attributesPrefix, includeReservedForApp, attributesAppInfo);
                 reply.writeNoException();
                 reply.writeTypedList(properties);
                 return true;
             case 15:
-                readString = parcel.readString();
+                String queryAppId = parcel.readString();
                 String queryOrigin = parcel.readString();
                 String queryPrefix = parcel.readString();
-                ClassLoader queryClassLoader = K_2.a;
                 boolean includeReservedForQuery = parcel.readInt() != 0;
                 K_2.b(parcel);
-                properties = ((MeasurementServiceImpl) this).getUserAttributes(readString, queryOrigin, queryPrefix, includeReservedForQuery);
+                properties = getUserAttributes(queryAppId, queryOrigin, queryPrefix, includeReservedForQuery);
                 reply.writeNoException();
                 reply.writeTypedList(properties);
                 return true;
             case 16:
-                readString = parcel.readString();
+                String conditionalQueryOrigin = parcel.readString();
                 String conditionalPrefix = parcel.readString();
                 zzq conditionalQueryAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                conditionalProperties = ((MeasurementServiceImpl) this).getConditionalUserProperties(readString, conditionalPrefix, conditionalQueryAppInfo);
+                conditionalProperties = getConditionalUserProperties(conditionalQueryOrigin, conditionalPrefix, conditionalQueryAppInfo);
                 reply.writeNoException();
                 reply.writeTypedList(conditionalProperties);
                 return true;
             case 17:
-                readString = parcel.readString();
+                String conditionalAppId = parcel.readString();
                 String conditionalOrigin = parcel.readString();
                 String conditionalFilter = parcel.readString();
                 K_2.b(parcel);
-                conditionalProperties = ((MeasurementServiceImpl) this).queryConditionalUserProperties(readString, conditionalOrigin, conditionalFilter);
+                conditionalProperties = queryConditionalUserProperties(conditionalAppId, conditionalOrigin, conditionalFilter);
                 reply.writeNoException();
                 reply.writeTypedList(conditionalProperties);
                 return true;
             case 18:
                 zzq resetAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).sendResetData(resetAppInfo);
+                sendResetData(resetAppInfo);
                 // Unlike the other one-way codes, cases 18 to 20 write their reply inside the case
                 // and return directly.
                 reply.writeNoException();
@@ -192,13 +190,13 @@ public abstract class MeasurementServiceStub extends J_2 implements MeasurementS
                 Bundle defaultParams = (Bundle) K_2.a(parcel, Bundle.CREATOR);
                 zzq defaultParamsAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).setDefaultEventParams(defaultParams, defaultParamsAppInfo);
+                setDefaultEventParams(defaultParams, defaultParamsAppInfo);
                 reply.writeNoException();
                 return true;
             case 20:
                 zzq clearAppInfo = (zzq) K_2.a(parcel, zzq.CREATOR);
                 K_2.b(parcel);
-                ((MeasurementServiceImpl) this).clearData(clearAppInfo);
+                clearData(clearAppInfo);
                 reply.writeNoException();
                 return true;
             default:
