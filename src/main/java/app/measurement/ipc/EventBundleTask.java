@@ -30,7 +30,7 @@ public final class EventBundleTask implements Runnable {
                 MeasurementService service = client.service;
                 // With no service connected, the event is dropped and the listener receives null.
                 if (service == null) {
-                    MeasurementHost host = (MeasurementHost) client.runtime;
+                    MeasurementHost host = client.runtime;
 
                     MeasurementHost.requireReady(host.logger);
                     host.logger.error.log("Discarding data. Failed to send event to service to bundle");
@@ -39,17 +39,17 @@ public final class EventBundleTask implements Runnable {
                     client.markActive();
                 }
             } catch (RemoteException e) {
-                Logger logger = ((MeasurementHost) client.runtime).logger;
+                Logger logger = client.runtime.logger;
                 MeasurementHost.requireReady(logger);
                 logger.error.logWithArg(e, "Failed to send event to the service to bundle");
             }
         } catch (Throwable t) {
-            MeasurementHost host = (MeasurementHost) client.runtime;
+            MeasurementHost host = client.runtime;
             MeasurementHost.requireInitialized(host.utils);
             host.utils.sendBytes(this.listener, bundled);
             throw t;
         }
-        MeasurementHost host = (MeasurementHost) client.runtime;
+        MeasurementHost host = client.runtime;
         MeasurementHost.requireInitialized(host.utils);
         host.utils.sendBytes(this.listener, bundled);
     }

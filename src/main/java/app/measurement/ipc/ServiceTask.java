@@ -48,7 +48,7 @@ public final class ServiceTask implements Runnable {
                 ConsentSettings previous = manager.getConsent(packageName);
                 manager.logger().verbose.logWithArgs(packageName, "Setting consent, package, consent", consent);
                 manager.storeConsent(packageName, consent);
-                ConsentType[] values = (ConsentType[]) consent.states.keySet().toArray(new ConsentType[0]);
+                ConsentType[] values = consent.states.keySet().toArray(new ConsentType[0]);
                 // Only the consent types present in the new settings are compared.
                 if (consent.changedFrom(previous, values)) {
                     manager.onConsentChanged(appInfo);
@@ -58,7 +58,7 @@ public final class ServiceTask implements Runnable {
                 // Type 1 merges the Bundle in target into the stored default event parameters; a
                 // null Bundle clears them all.
                 EventManager eventManager = (EventManager) payload;
-                MeasurementHost host = (MeasurementHost) eventManager.host;
+                MeasurementHost host = eventManager.host;
 
                 Bundle params = (Bundle) target;
                 if (params != null) {
@@ -85,8 +85,8 @@ public final class ServiceTask implements Runnable {
                         } else {
                             MeasurementHost.requireInitialized(host.utils);
                             if (MeasurementUtils.isBundleValue(value)) {
-                                // Error 27 is reported only when the value is a Bundle; any other
-                                // unsupported type is only logged.
+                                // Error 27 is reported only for a bundle value (a Bundle, a Parcelable
+                                // array or an ArrayList); any other unsupported type is only logged.
                                 MeasurementUtils.reportError(eventManager.errorCallback, null, 27, null, null, 0);
                             }
                             MeasurementHost.requireReady(host.logger);
@@ -99,8 +99,8 @@ public final class ServiceTask implements Runnable {
                     // limit names are kept. For example, with limit 2 and keys b, a, c, only a and
                     // b remain.
                     if (defaults.size() > limit) {
-                        TreeSet treeSet = new TreeSet(defaults.keySet());
-                        Iterator iterator = treeSet.iterator();
+                        TreeSet sortedNames = new TreeSet(defaults.keySet());
+                        Iterator iterator = sortedNames.iterator();
                         for (int index = 0; iterator.hasNext(); index++) {
                             Object name = iterator.next();
                             if (index >= limit) {
@@ -134,7 +134,7 @@ public final class ServiceTask implements Runnable {
                 synchronized ((AtomicReference) this.payload) {
                     try {
                         AtomicReference reference = (AtomicReference) this.payload;
-                        MeasurementHost callerHost = (MeasurementHost) ((EventManager) target).host;
+                        MeasurementHost callerHost = ((EventManager) target).host;
                         reference.set(callerHost.config.getFlagValue(callerHost.idProvider().getAppId(), Flags.QUERY_FLAG));
                     } finally {
                         ((AtomicReference) this.payload).notify();
