@@ -9,8 +9,6 @@ import android.os.Parcelable;
  * presence flag, and the check that a call read all its data.
  */
 public final class K_2 {
-    public static final ClassLoader a = K_2.class.getClassLoader();
-
     public static Object a(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
