@@ -7,7 +7,7 @@ package H4;
 public class j_2 {
     public final R4.d_2 a;
 
-    public j_2(R4.d_2 a) {
-        this.a = a;
+    public j_2(R4.d_2 statusProvider) {
+        this.a = statusProvider;
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 public class e {
     public final File b;
 
-    public e(File b) {
-        this.b = b;
+    public e(File folder) {
+        this.b = folder;
     }
 }

@@ -6,7 +6,7 @@ package l5;
 public class e {
     public final a5.j_2 a;
 
-    public e(a5.j_2 a) {
-        this.a = a;
+    public e(a5.j_2 scheduler) {
+        this.a = scheduler;
     }
 }

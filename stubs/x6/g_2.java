@@ -8,8 +8,8 @@ public class g_2 {
     public final Integer buttonColor;
     public final Integer f;
 
-    public g_2(Integer buttonColor, Integer f) {
+    public g_2(Integer buttonColor, Integer textColor) {
         this.buttonColor = buttonColor;
-        this.f = f;
+        this.f = textColor;
     }
 }

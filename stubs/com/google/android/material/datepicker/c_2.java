@@ -12,9 +12,9 @@ public abstract class c_2 {
     public final TextInputLayout c;
     public final DateFormat d;
 
-    public c_2(TextInputLayout c, DateFormat d) {
-        this.c = c;
-        this.d = d;
+    public c_2(TextInputLayout field, DateFormat format) {
+        this.c = field;
+        this.d = format;
     }
 
     public abstract void a();

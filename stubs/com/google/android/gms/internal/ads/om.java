@@ -6,7 +6,7 @@ package com.google.android.gms.internal.ads;
 public class om {
     public final Object d;
 
-    public om(Object d) {
-        this.d = d;
+    public om(Object evaluator) {
+        this.d = evaluator;
     }
 }

@@ -6,7 +6,7 @@ package com.google.android.gms.internal.measurement;
 public class t_2 {
     public final String c;
 
-    public t_2(String c) {
-        this.c = c;
+    public t_2(String functionName) {
+        this.c = functionName;
     }
 }

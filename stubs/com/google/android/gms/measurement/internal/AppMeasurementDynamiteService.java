@@ -9,7 +9,7 @@ import app.measurement.ipc.MeasurementHost;
 public class AppMeasurementDynamiteService {
     public final MeasurementHost c;
 
-    public AppMeasurementDynamiteService(MeasurementHost c) {
-        this.c = c;
+    public AppMeasurementDynamiteService(MeasurementHost host) {
+        this.c = host;
     }
 }

@@ -26,10 +26,10 @@ public final class zzac implements Parcelable {
     public final String d;
     public final zzlc e;
 
-    public zzac(String c, String d, zzlc e) {
-        this.c = c;
-        this.d = d;
-        this.e = e;
+    public zzac(String packageName, String origin, zzlc property) {
+        this.c = packageName;
+        this.d = origin;
+        this.e = property;
     }
 
     public zzac(zzac other) {

@@ -24,9 +24,9 @@ public final class zzq implements Parcelable {
     public final String x;
     public final boolean measurementEnabled;
 
-    public zzq(String c, String x, boolean measurementEnabled) {
-        this.c = c;
-        this.x = x;
+    public zzq(String appId, String consent, boolean measurementEnabled) {
+        this.c = appId;
+        this.x = consent;
         this.measurementEnabled = measurementEnabled;
     }
 
