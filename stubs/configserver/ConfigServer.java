@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -49,7 +50,7 @@ public final class ConfigServer implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         File file = new File(this.root, path);
         if (path.contains("..") || !file.isFile()) {
-            exchange.sendResponseHeaders(404, -1);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             exchange.close();
             return;
         }
@@ -60,7 +61,7 @@ public final class ConfigServer implements HttpHandler {
         } else {
             exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
         }
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
