@@ -92,7 +92,7 @@ public class TasksTest {
 
     @Test
     public void stringSettingIsReadForTheAppOrDefaulted() {
-        this.context.getSharedPreferences("measurement_config_" + this.app, 0).edit().putString("measurement.string_setting", "custom").commit();
+        this.context.getSharedPreferences("measurement_config_" + this.app, Context.MODE_PRIVATE).edit().putString("measurement.string_setting", "custom").commit();
         AtomicReference reference = new AtomicReference();
         new WorkerTask(this.host.events, 1, reference).run();
         assertEquals("custom", reference.get());

@@ -170,7 +170,7 @@ public class MeasurementServiceTest {
 
     @Test
     public void flagEnabledStateAndBillingAnswersAreHandedBack() {
-        this.context.getSharedPreferences("measurement_config_" + this.app, 0).edit().putString("measurement.query_flag", "on").commit();
+        this.context.getSharedPreferences("measurement_config_" + this.app, Context.MODE_PRIVATE).edit().putString("measurement.query_flag", "on").commit();
         AtomicReference reference = new AtomicReference();
         new ServiceTask(this.host.events, 2, reference).run();
         assertEquals("on", reference.get());
