@@ -7,13 +7,13 @@ public final class NamedEntry implements Div {
     
 
     public final String name;
-    public final int count;
+    public final int value;
 
-    public NamedEntry(String name, int count) {
-        // Name must be non-null; count has no range check.
+    public NamedEntry(String name, int value) {
+        // Name must be non-null; value has no range check.
         Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
-        this.count = count;
+        this.value = value;
     }
 
     public static final class Companion {}

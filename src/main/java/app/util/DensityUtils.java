@@ -10,7 +10,7 @@ public final class DensityUtils {
     /**
      * Uses the system display density, so 8 dp at density 2.0 gives 16 px.
      */
-    public static final int dpToPx(int i) {
-        return MathKt.roundToInt((i * displayMetrics.density));
+    public static final int dpToPx(int dp) {
+        return MathKt.roundToInt((dp * displayMetrics.density));
     }
 }

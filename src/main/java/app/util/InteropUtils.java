@@ -47,7 +47,6 @@ import org.json.JSONObject;
 
 import state.ExternalState;
 
-import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
 import androidx.work.impl.Processor;
@@ -95,67 +94,67 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
      * and the closing brace. A null obj writes just "null", with no brace.
      */
     public static void appendObjectTag(StringBuilder sb, Object obj) {
-        String rawSimpleName;
+        String tail;
         if (obj == null) {
-            rawSimpleName = "null";
+            tail = "null";
         } else {
             String simpleName = obj.getClass().getSimpleName();
             // Anonymous classes have an empty simple name, so fall back to the text after the last
             // '.' of the full name. For example, "a.b.Outer$1" becomes "Outer$1".
             if (simpleName.length() <= 0) {
                 simpleName = obj.getClass().getName();
-                int lastIndexOf = simpleName.lastIndexOf(46);
-                if (lastIndexOf > 0) {
-                    simpleName = simpleName.substring(lastIndexOf + 1);
+                int lastDot = simpleName.lastIndexOf('.');
+                if (lastDot > 0) {
+                    simpleName = simpleName.substring(lastDot + 1);
                 }
             }
             sb.append(simpleName);
             sb.append('{');
-            rawSimpleName = Integer.toHexString(System.identityHashCode(obj));
+            tail = Integer.toHexString(System.identityHashCode(obj));
         }
-        sb.append(rawSimpleName);
+        sb.append(tail);
     }
 
     // Nested containers below the depth limit are replaced by "...".
-    public static org.json.JSONArray truncateArray(org.json.JSONArray jSONArray, int depth) {
-        org.json.JSONArray jSONArray2 = new org.json.JSONArray();
-        int length = jSONArray.length();
+    public static org.json.JSONArray truncateArray(org.json.JSONArray array, int depth) {
+        org.json.JSONArray result = new org.json.JSONArray();
+        int length = array.length();
         int index = 0;
         while (index < length) {
             int nextIndex = index + 1;
-            Object opt = jSONArray.opt(index);
+            Object opt = array.opt(index);
             if (opt instanceof JSONObject) {
                 opt = depth != 0 ? truncateObject((JSONObject) opt, depth - 1) : "...";
             } else if (opt instanceof JSONArray) {
                 opt = depth != 0 ? truncateArray((JSONArray) opt, depth - 1) : "...";
             }
-            jSONArray2.put(opt);
+            result.put(opt);
             index = nextIndex;
         }
-        return jSONArray2;
+        return result;
     }
 
     /**
      * Follows the same depth rules as truncateArray and copies keys in iterator order.
      */
-    public static JSONObject truncateObject(JSONObject jSONObject, int depth) {
+    public static JSONObject truncateObject(JSONObject object, int depth) {
         try {
-            JSONObject jsonObject = new JSONObject();
-            Iterator<String> keys = jSONObject.keys();
+            JSONObject result = new JSONObject();
+            Iterator<String> keys = object.keys();
             Intrinsics.checkNotNullExpressionValue(keys, "keys");
 
             while (keys.hasNext()) {
-                String next = keys.next();
-                Object opt = jSONObject.opt(next);
-                Intrinsics.checkNotNullExpressionValue(next, "key");
+                String key = keys.next();
+                Object opt = object.opt(key);
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 if (opt instanceof JSONObject) {
                     opt = depth != 0 ? truncateObject((JSONObject) opt, depth - 1) : "...";
                 } else if (opt instanceof JSONArray) {
                     opt = depth != 0 ? truncateArray((JSONArray) opt, depth - 1) : "...";
                 }
-                jsonObject.put(next, opt);
+                result.put(key, opt);
             }
-            return jsonObject;
+            return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -197,7 +196,7 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
             externalState = new ExternalState.NumberValue(numberEntry.name, numberEntry.value);
         } else if (spec instanceof StateSpec.ColorValue) {
             NamedEntry namedEntry = ((StateSpec.ColorValue) spec).entry;
-            externalState = new ExternalState.ColorValue(namedEntry.name, namedEntry.count);
+            externalState = new ExternalState.ColorValue(namedEntry.name, namedEntry.value);
         } else if (spec instanceof StateSpec.UrlValue) {
             UrlEntry urlEntry = ((StateSpec.UrlValue) spec).entry;
             externalState = new ExternalState.UrlValue(urlEntry.name, urlEntry.value);
@@ -215,7 +214,7 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
      * Preconditions: the id must already exist, and the update must not switch between periodic
      * and one-time work. Work that is already finished is left untouched.
      */
-    public static final void updateWorkSpec(Processor processor, WorkDatabase workDatabase, Configuration configuration, List list, WorkSpec newWorkSpec, Set set) {
+    public static final void updateWorkSpec(Processor processor, WorkDatabase workDatabase, Configuration configuration, List schedulers, WorkSpec newWorkSpec, Set tags) {
         WorkSpecDao specStore = workDatabase.workSpecDao();
         String id = newWorkSpec.id;
         WorkSpec existing = specStore.getWorkSpec(id);
@@ -223,7 +222,6 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
             throw new IllegalArgumentException("Worker with " + id + " doesn't exist");
         }
         if (existing.state.isFinished()) {
-            WorkManager.UpdateResult result = WorkManager.UpdateResult.NOT_APPLIED;
             return;
         }
         // The XOR is true only when exactly one of the two specs is periodic.
@@ -237,7 +235,7 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
         // Schedulers cancel the id only when the processor is not running it, and the id is
         // rescheduled below under the same condition.
         if (!enqueued) {
-            Iterator<Scheduler> it = ((List<Scheduler>) list).iterator();
+            Iterator<Scheduler> it = schedulers.iterator();
             while (it.hasNext()) {
                 it.next().cancel(id);
             }
@@ -252,9 +250,9 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
                     newWorkSpec.constraints, existing.runAttemptCount, newWorkSpec.backoffPolicy, newWorkSpec.backoffDelayDuration,
                     existing.lastEnqueueTime, newWorkSpec.minimumRetentionDuration, newWorkSpec.scheduleRequestedAt, newWorkSpec.expedited,
                     newWorkSpec.outOfQuotaPolicy, newWorkSpec.getPeriodCount(), existing.getGeneration() + 1);
-            specStore.updateWorkSpec(EnqueueUtilsKt.wrapInConstraintTrackingWorkerIfNeeded(list, updated));
+            specStore.updateWorkSpec(EnqueueUtilsKt.wrapInConstraintTrackingWorkerIfNeeded(schedulers, updated));
             workDatabase.workTagDao().deleteByWorkSpecId(id);
-            workDatabase.workTagDao().insertTags(id, set);
+            workDatabase.workTagDao().insertTags(id, tags);
             if (!enqueued) {
                 specStore.markWorkSpecScheduled(id, -1L);
                 workDatabase.workProgressDao().delete(id);
@@ -264,27 +262,26 @@ public class InteropUtils implements EqualityCheck, zzbt, Matcher.Callback {
             workDatabase.endTransaction();
         }
         if (!enqueued) {
-            Schedulers.schedule(configuration, workDatabase, list);
+            Schedulers.schedule(configuration, workDatabase, schedulers);
         }
-        WorkManager.UpdateResult result = WorkManager.UpdateResult.NOT_APPLIED;
     }
 
     /**
      * Names found in the scope are checked first, so a scope entry called "hasOwnProperty" takes
      * precedence over the built-in. A found value that is not a j_2 throws.
      */
-    public static p_2 callObjectFunction(l_2 scope, t_2 call, om context, ArrayList arrayList) {
+    public static p_2 callObjectFunction(l_2 scope, t_2 call, om context, ArrayList args) {
         String functionName = call.c;
         if (scope.zzt(functionName)) {
             p_2 value = scope.d(functionName);
             if (value instanceof j_2) {
-                return ((j_2) value).c(context, arrayList);
+                return ((j_2) value).c(context, args);
             }
             throw new IllegalArgumentException(functionName + " is not a function");
         } else if ("hasOwnProperty".equals(functionName)) {
-            V1_2.g("hasOwnProperty", 1, arrayList);
+            V1_2.g("hasOwnProperty", 1, args);
             // Only the first argument is evaluated; its zzi() value is checked against the scope.
-            return scope.zzt(((Evaluator) context.d).evaluate(context, (p_2) arrayList.get(0)).zzi()) ? p_2.H1 : p_2.I1;
+            return scope.zzt(((Evaluator) context.d).evaluate(context, (p_2) args.get(0)).zzi()) ? p_2.H1 : p_2.I1;
         } else {
             throw new IllegalArgumentException("Object has no function " + functionName);
         }

@@ -5,19 +5,16 @@ import app.tasks.DelegateSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
 import app.crashlytics.settings.SettingsHolder;
 
-import apis.Api;
-
-import binder.ParcelCodec;
 import binder.RemoteProxy;
 
 import clients.BaseClient;
-import clients.ClientOptions;
 
 import com.google.android.gms.ads.internal.zzi;
 import com.google.android.gms.common.internal.TelemetryData;
@@ -31,11 +28,8 @@ import histogram.HistogramReporterDelegate;
 
 import javax.inject.Provider;
 
-import telemetry.TelemetryApis;
 import telemetry.TelemetryClient;
 import telemetry.TelemetryService;
-
-import java.util.List;
 
 /** @noinspection WeakerAccess, unused */
 public final class TelemetryAdapter implements
@@ -63,13 +57,11 @@ public final class TelemetryAdapter implements
     public void a(Object obj, Object obj1) throws RemoteException {
         BaseClient client = (TelemetryClient) obj;
         TaskCompletionSource source = (TaskCompletionSource) obj1;
-        Api<ClientOptions> api = TelemetryApis.API;
         RemoteProxy service = (TelemetryService) client.getService();
         Parcel parcel = Parcel.obtain();
         // The interface token must be written first, because the receiving side checks it before
         // reading the payload.
         parcel.writeInterfaceToken(service.descriptor);
-        int flags = ParcelCodec.flags;
         Parcelable telemetry = (TelemetryData) this.data;
         // Nullable parcelable: presence flag, then the payload.
         if (telemetry == null) {
@@ -81,27 +73,27 @@ public final class TelemetryAdapter implements
         // The parcel is recycled even if transact throws. In that case the exception propagates
         // and the task is not completed here.
         try {
-            service.remote.transact(1, parcel, null, 1);
+            service.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
         source.setResult(null);
     }
     @Override
-    public void b(int i, long j) {
-        ((zzi) data).j.c(i, System.currentTimeMillis() - j);
+    public void b(int code, long startMillis) {
+        ((zzi) data).j.c(code, System.currentTimeMillis() - startMillis);
     }
     @Override
-    public void c(int i, long j, String str) {
-        ((zzi) data).j.d(i, System.currentTimeMillis() - j, null, null, str);
+    public void c(int code, long startMillis, String error) {
+        ((zzi) data).j.d(code, System.currentTimeMillis() - startMillis, null, null, error);
     }
     @Override
     public Object get() {
         switch (kind) {
             case 1: {
-                var crs = ((SettingsHolder) data).entries;
-                ProviderUtils.checkProvidesResult(crs);
-                return (List) crs;
+                var entries = ((SettingsHolder) data).entries;
+                ProviderUtils.checkProvidesResult(entries);
+                return entries;
             }
             default: {
                 HistogramReporterDelegate delegate = (HistogramReporterDelegate) ((Provider) data).get();

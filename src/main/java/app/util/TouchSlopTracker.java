@@ -26,17 +26,16 @@ public final class TouchSlopTracker {
 
 
     public final void onTouchEvent(MotionEvent event) {
-        // Action codes are 0 down, 1 up, 2 move and 3 cancel. Pointer actions carry index bits in
-        // getAction(), so they match none of these and are ignored.
+        // Pointer actions carry index bits in getAction(), so they match none of these and are ignored.
         int action = event.getAction();
 
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
         } else {
             View view = this.view;
-            if (action != 1) {
-                if (action == 2) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float dx = event.getX() - this.downX;
                     float dy = event.getY() - this.downY;
                     dx = dx < 0f ? -dx : dx;
@@ -44,11 +43,11 @@ public final class TouchSlopTracker {
                     // A mostly horizontal move past the slop starts a horizontal nested scroll.
                     if (!dragging && dx >= touchSlop && dx > absDy) {
                         dragging = true;
-                        ViewCompat.startNestedScroll(view, 1);
+                        ViewCompat.startNestedScroll(view, ViewCompat.SCROLL_AXIS_HORIZONTAL);
                         return;
                     }
                     return;
-                } else if (action != 3) {
+                } else if (action != MotionEvent.ACTION_CANCEL) {
                     return;
                 }
 
