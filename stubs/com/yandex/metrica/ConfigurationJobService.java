@@ -18,8 +18,6 @@ import support.JobWorkCallback;
  * loop on its own thread; handlers are found by the work item's action.
  */
 public class ConfigurationJobService extends JobService {
-    // job id
-    public static int f = 1;
     public final Map<String, P6_2> e = new HashMap<>();
     public final Runner c = new Runner();
 

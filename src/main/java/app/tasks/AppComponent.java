@@ -46,12 +46,12 @@ public final class AppComponent extends BaseComponent {
     }
 
 
-    @Override // app.tasks.BaseComponent
+    @Override
     public final FormLoader formLoader() {
         return this.formProvider.get();
     }
 
-    @Override // app.tasks.BaseComponent
+    @Override
     public final ConsentState consentState() {
         return this.consentProvider.get();
     }

@@ -9,7 +9,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -20,14 +19,14 @@ import timber.log.Timber;
  * job that shows the form.
  */
 public final class ConsentTask implements Runnable {
-    public final consentapi.ConsentInfo.InfoListener request;
+    public final consentapi.ConsentInfo.InfoListener listener;
     public ConsentTask(InfoReadyListener listener) {
-        this.request = listener;
+        this.listener = listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        InfoReadyListener listener = (InfoReadyListener) this.request;
+        InfoReadyListener listener = (InfoReadyListener) this.listener;
         ConsentManager manager = listener.manager;
         // The info is stored on the manager before anything else, so later refresh() calls see it.
         ConsentState state = (ConsentState) (manager.consentInfo = listener.info);
@@ -52,10 +51,9 @@ public final class ConsentTask implements Runnable {
         holder.element = onFinished;
         AppCompatActivity activity = listener.activity;
         Function0 onFormClosed = listener.onFormClosed;
-        int status = state.status();
         // Only statuses 3 and 1 count as not requiring consent. Any other value, unknown ones
         // included, is treated as required.
-        if (status != 3 && state.status() != 1) {
+        if (state.status() != 3 && state.status() != 1) {
             consentRequired = true;
         }
         if (consentRequired) {
@@ -70,7 +68,6 @@ public final class ConsentTask implements Runnable {
             // running it a second time.
             holder.element = null;
         }
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The form job still launches when consent is not required; it gets the holder, which may
         // now be empty.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowFormJob(manager, activity, result, onFormClosed, holder, null));

@@ -19,6 +19,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import norbedor.maker.police.uniform.photoeditor.R;
+
 /**
  * Runs one of three unrelated tasks chosen by kind; first and second hold that task's inputs, and
  * their types depend on kind.
@@ -56,16 +58,15 @@ public final class DispatchTask implements Runnable {
         this.second = pattern;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (this.kind) {
             case 0:
-                // Converts the failure to an error and passes it to the handler, which is reached
-                // through the ErrorListener interface.
+                // Converts the failure to an error and passes it to the handler.
                 consentapi.ConsentError error = ((ConsentFailure) firstValue).toError();
-                ((consentflow.UpdateErrorHandler) ((consentapi.ConsentInfo.ErrorListener) secondValue)).onError(error);
+                ((consentflow.UpdateErrorHandler) secondValue).onError(error);
                 return;
             case 1:
                 ReferrerConnection connection = (ReferrerConnection) firstValue;
@@ -107,7 +108,7 @@ public final class DispatchTask implements Runnable {
                 // The error text is three resource strings joined by newlines: a message, the
                 // pattern filled in from second, and today's date formatted with the input's
                 // DateFormat.
-                textInputLayout.setError(context.getString(2131820785) + "\n" + String.format(context.getString(2131820787), (String) secondValue) + "\n" + String.format(context.getString(2131820786), dateFormat.format(new Date(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis()))));
+                textInputLayout.setError(context.getString(R.string.mtrl_picker_invalid_format) + "\n" + String.format(context.getString(R.string.mtrl_picker_invalid_format_use), (String) secondValue) + "\n" + String.format(context.getString(R.string.mtrl_picker_invalid_format_example), dateFormat.format(new Date(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis()))));
                 dateInput.a();
                 return;
         }

@@ -47,14 +47,14 @@ public final class WorkerTask implements Runnable {
         this.first = firstArg;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (this.kind) {
             case 0:
                 consentapi.ConsentError error = ((ConsentFailure) secondValue).toError();
-                ((consentflow.UpdateErrorHandler) ((consentapi.ConsentInfo.ErrorListener) firstValue)).onError(error);
+                ((consentflow.UpdateErrorHandler) firstValue).onError(error);
                 return;
             case 1:
                 // The lock is held while the reference is set, and notify() runs in finally, so a
@@ -73,7 +73,7 @@ public final class WorkerTask implements Runnable {
                         atomicReference.set((String) (appId == null ? flag.get(null) : flag.get(config.source.lookup(appId, flag.key))));
                     } finally {
                         // Wakes the thread waiting on the reference.
-                        ((AtomicReference) firstValue).notify();
+                        firstValue.notify();
                     }
                 }
                 return;
@@ -119,26 +119,25 @@ public final class WorkerTask implements Runnable {
 
             default:
                 JobParameters jobParameters = (JobParameters) firstValue;
-                int i = ConfigurationJobService.f;
                 ConfigurationJobService configurationJobService = (ConfigurationJobService) secondValue;
                 configurationJobService.getClass();
                 try {
-                    JobWorkItem dequeueWork = jobParameters.dequeueWork();
+                    JobWorkItem workItem = jobParameters.dequeueWork();
                     // Dequeues work items until none are left. Items whose action has a handler
                     // are passed to it with a callback, and the callback finishes them. Items with
                     // no intent or no handler are completed at once.
-                    while (dequeueWork != null) {
-                        Intent intent = dequeueWork.getIntent();
+                    while (workItem != null) {
+                        Intent intent = workItem.getIntent();
                         if (intent != null) {
                             P6_2 handler = (P6_2) configurationJobService.e.get(intent.getAction());
                             if (handler != null) {
-                                configurationJobService.c.a(handler, intent.getExtras(), new support.JobWorkCallback(configurationJobService, jobParameters, dequeueWork));
-                                dequeueWork = jobParameters.dequeueWork();
+                                configurationJobService.c.a(handler, intent.getExtras(), new support.JobWorkCallback(configurationJobService, jobParameters, workItem));
+                                workItem = jobParameters.dequeueWork();
                                 continue;
                             }
                         }
-                        jobParameters.completeWork(dequeueWork);
-                        dequeueWork = jobParameters.dequeueWork();
+                        jobParameters.completeWork(workItem);
+                        workItem = jobParameters.dequeueWork();
                     }
                     return;
                 } catch (Throwable unused) {
