@@ -61,7 +61,7 @@ public class ProviderUtils implements ObjectConstructor, zzbj {
      * Freezes the backing map in place and returns the same set. checkMutable runs first, so a set
      * that is already read-only is handled by that check before the flag is set.
      */
-    public static SetBuilder prepareForUse(SetBuilder set) {
+    public static SetBuilder freeze(SetBuilder set) {
         set.build();
         return set;
     }
@@ -83,8 +83,7 @@ public class ProviderUtils implements ObjectConstructor, zzbj {
         // not inside LogEvent.
         String dataTagId = scope.getDataTag().id;
         Intrinsics.checkNotNullExpressionValue(dataTagId, "id");
-        String actionLogId = action.logId;
-        return new LogEvent(logId, dataTagId, actionLogId);
+        return new LogEvent(logId, dataTagId, action.logId);
     }
 
     public static final Iterator wrapArray(Object[] elements) {
@@ -98,17 +97,16 @@ public class ProviderUtils implements ObjectConstructor, zzbj {
         return singletonList;
     }
 
-    public static void logVerbose(String str) {
-        // Level 2 is Log.VERBOSE and 5 is Log.WARN. Each message is written only if that tag is
-        // enabled at its level.
-        if (Log.isLoggable("InstallReferrerClient", 2)) {
-            Log.v("InstallReferrerClient", str);
+    public static void logVerbose(String message) {
+        // Each message is written only if that tag is enabled at its level.
+        if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
+            Log.v("InstallReferrerClient", message);
         }
     }
 
-    public static void logWarning(String str) {
-        if (Log.isLoggable("InstallReferrerClient", 5)) {
-            Log.w("InstallReferrerClient", str);
+    public static void logWarning(String message) {
+        if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
+            Log.w("InstallReferrerClient", message);
         }
     }
 

@@ -23,28 +23,28 @@ public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
 
     @Override
     public final T get() {
-        Object obj = this.value;
-        if (obj == UNSET) {
+        Object result = this.value;
+        if (result == UNSET) {
             // Double-checked locking. The volatile value lets later reads skip the lock once it is
             // set.
             synchronized (this) {
-                obj = this.value;
-                if (obj == UNSET) {
-                    T t = this.factory.get();
+                result = this.value;
+                if (result == UNSET) {
+                    T created = this.factory.get();
                     // The factory call can re-enter get on this same provider. A nested call that
                     // stored a different object means a cycle.
-                    Object obj2 = this.value;
-                    if (obj2 != UNSET && obj2 != t) {
-                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + this.value + " & " + t + ". This is likely due to a circular dependency.");
+                    Object current = this.value;
+                    if (current != UNSET && current != created) {
+                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + this.value + " & " + created + ". This is likely due to a circular dependency.");
                     }
-                    this.value = t;
+                    this.value = created;
                     // Dropping the factory lets it be collected. It is never called again because
                     // value is no longer UNSET.
                     this.factory = null;
-                    obj = t;
+                    result = created;
                 }
             }
         }
-        return (T) obj;
+        return (T) result;
     }
 }

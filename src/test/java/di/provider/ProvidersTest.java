@@ -89,9 +89,9 @@ public class ProvidersTest {
 
         SetBuilder set = new SetBuilder();
         set.add("a");
-        assertSame(set, ProviderUtils.prepareForUse(set));
+        assertSame(set, ProviderUtils.freeze(set));
         assertThrows(UnsupportedOperationException.class, () -> set.add("b"));
-        assertThrows(UnsupportedOperationException.class, () -> ProviderUtils.prepareForUse(set));
+        assertThrows(UnsupportedOperationException.class, () -> ProviderUtils.freeze(set));
 
         assertThrows(NullPointerException.class, () -> ProviderUtils.checkProvidesResult(null));
         Iterator iterator = ProviderUtils.wrapArray(new Object[] {"p", "q"});
