@@ -21,17 +21,16 @@ public final class DeviceTypeAttribute implements r4.e.a_2, app.validation.Value
 	public String a(final Context context) {
 		String deviceType = "";
 
-		@SuppressWarnings("cast")
-		final int sdk = ((int) Build.VERSION.SDK_INT);
+		final int sdk = Build.VERSION.SDK_INT;
 		// Checks run in this order and the first match wins, so a device reporting both the
 		// television and watch features is labelled "tv".
 		if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
 			deviceType = "tv";
 		} else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
 			deviceType = "watch";
-		} else if (sdk >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+		} else if (sdk >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
 			deviceType = "auto";
-		} else if (sdk >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+		} else if (sdk >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
 			deviceType = "embedded";
 		}
 

@@ -42,7 +42,7 @@ public final class MinSdkAttribute implements r4.e.a_2, app.validation.ValueVali
 		final ApplicationInfo appInfo = context.getApplicationInfo();
 		// minSdkVersion is only read on API 24 and later; older devices and a missing
 		// ApplicationInfo both yield an empty string.
-		return appInfo != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(appInfo.minSdkVersion) : "";
+		return appInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? String.valueOf(appInfo.minSdkVersion) : "";
 	}
 
 	@Override
