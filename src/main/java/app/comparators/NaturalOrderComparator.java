@@ -11,11 +11,11 @@ public final class NaturalOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // The casts throw ClassCastException for non-Comparable arguments, and nulls are rejected
         // before the comparison.
-        Comparable comparable = (Comparable) obj;
-        Comparable comparable2 = (Comparable) obj2;
-        Intrinsics.checkNotNullParameter(comparable, "a");
-        Intrinsics.checkNotNullParameter(comparable2, "b");
-        return comparable.compareTo(comparable2);
+        Comparable a = (Comparable) obj;
+        Comparable b = (Comparable) obj2;
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
+        return a.compareTo(b);
     }
 
     @Override

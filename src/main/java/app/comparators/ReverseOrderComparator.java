@@ -9,13 +9,13 @@ public final class ReverseOrderComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        Comparable comparable = (Comparable) obj;
-        Comparable comparable2 = (Comparable) obj2;
-        Intrinsics.checkNotNullParameter(comparable, "a");
-        Intrinsics.checkNotNullParameter(comparable2, "b");
+        Comparable a = (Comparable) obj;
+        Comparable b = (Comparable) obj2;
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // The operands are swapped relative to the natural comparator, so sorting with this puts
         // larger values first.
-        return comparable2.compareTo(comparable);
+        return b.compareTo(a);
     }
 
     @Override
