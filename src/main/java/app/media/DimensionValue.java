@@ -15,7 +15,7 @@ public final class DimensionValue implements Div {
     /**
      * Falls back to the first declared SizeUnit and checks candidates with UnitValidator.
      */
-    public static final TypeHelper unitSerializer = new TypeHelper(UnitValidator.INSTANCE, ArraysKt.first(SizeUnit.values()));
+    public static final TypeHelper unitTypeHelper = new TypeHelper(UnitValidator.INSTANCE, ArraysKt.first(SizeUnit.values()));
 
 
     public final Expression<SizeUnit> unit;

@@ -24,8 +24,8 @@ public final class SwitchableAdapter implements ListValidator, ValueValidator, c
      */
     public final int kind;
 
-    public SwitchableAdapter(int i9) {
-        this.kind = i9;
+    public SwitchableAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class SwitchableAdapter implements ListValidator, ValueValidator, c
         return cS.c(i9) + i10 + i11;
     }
 
-    public static RemoteException remoteError(String str, Throwable cause) {
-        Ni.zzh(str, cause);
+    public static RemoteException remoteError(String message, Throwable cause) {
+        Ni.zzh(message, cause);
         return new RemoteException();
     }
 

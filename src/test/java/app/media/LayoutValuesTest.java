@@ -27,8 +27,8 @@ public class LayoutValuesTest {
     @Test
     public void dimensionUnitDefaultsToDpAndAcceptsUnitsOnly() {
         assertSame(SizeUnit.DP, ((Expression.Constant) DimensionValue.defaultUnit).value);
-        assertSame(SizeUnit.DP, DimensionValue.unitSerializer.typeDefault);
-        assertEquals(true, DimensionValue.unitSerializer.validator.invoke(SizeUnit.PX));
+        assertSame(SizeUnit.DP, DimensionValue.unitTypeHelper.typeDefault);
+        assertEquals(true, DimensionValue.unitTypeHelper.validator.invoke(SizeUnit.PX));
         assertEquals(false, UnitValidator.INSTANCE.invoke("dp"));
         assertThrows(NullPointerException.class, () -> UnitValidator.INSTANCE.invoke(null));
         assertThrows(NullPointerException.class, () -> new DimensionValue(null, Expression.Companion.constant(1L)));
