@@ -3,7 +3,7 @@ package app.parsing;
 import E6.WorkerPool;
 
 /**
- * All implementations share one static pool of four workers.
+ * All implementations share one static WorkerPool of kind 4.
  */
 public interface ParseLogger {
     public static final WorkerPool executor = new WorkerPool(4);

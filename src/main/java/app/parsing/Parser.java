@@ -7,5 +7,5 @@ import org.json.JSONObject;
  * parsers.
  */
 public interface Parser<T extends Div> {
-    T parse(ParseContext parseContext, JSONObject jSONObject);
+    T parse(ParseContext parseContext, JSONObject json);
 }

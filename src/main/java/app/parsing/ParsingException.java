@@ -14,20 +14,20 @@ public final class ParsingException extends RuntimeException {
      * Both the reason and the message must be non-null; the cause, template context and JSON path
      * may each be null.
      */
-    public ParsingException(ParsingErrorReason parsingErrorReason, String str, Throwable th, TemplateContext templateContext, String str2) {
-        super(str, th);
-        Intrinsics.checkNotNullParameter(parsingErrorReason, "reason");
-        Intrinsics.checkNotNullParameter(str, "message");
-        this.reason = parsingErrorReason;
-        this.context = templateContext;
-        this.jsonPath = str2;
+    public ParsingException(ParsingErrorReason reason, String message, Throwable cause, TemplateContext context, String jsonPath) {
+        super(message, cause);
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.reason = reason;
+        this.context = context;
+        this.jsonPath = jsonPath;
     }
 
     /**
-     * Bit 4 of the mask nulls the cause, bit 8 the context and bit 16 the path. For example, a
+     * Mask value 4 nulls the cause, 8 the context and 16 the path. For example, a
      * mask of 24 keeps the cause and drops the context and path.
      */
-    public ParsingException(ParsingErrorReason parsingErrorReason, String str, Throwable th, TemplateContext templateContext, String str2, int i) {
-        this(parsingErrorReason, str, (i & 4) != 0 ? null : th, (i & 8) != 0 ? null : templateContext, (i & 16) != 0 ? null : str2);
+    public ParsingException(ParsingErrorReason reason, String message, Throwable cause, TemplateContext context, String jsonPath, int mask) {
+        this(reason, message, (mask & 4) != 0 ? null : cause, (mask & 8) != 0 ? null : context, (mask & 16) != 0 ? null : jsonPath);
     }
 }
