@@ -7,8 +7,6 @@ import java.util.List;
  * other properties are carried unchanged.
  */
 public class H0_2 implements D_2 {
-    public static final Object J = new Object();
-
     public final Object
             a_6, b_4, c_5, d_4, e_3, f_4, g, h, i, j, k, l, m, n, o, p, s, t, u, v, w, x, y, z, A,
             B, C, D, E, F, G, H, I;

@@ -7,8 +7,6 @@ import java.util.List;
  * other properties are carried unchanged.
  */
 public class O2_2 implements D_2 {
-    public static final Object K = new Object();
-
     public final Object
             a_6, b_4, c_5, d_4, e_3, f_4, g_3, h_4, i, j, k, l, m, p, q, r, s, t, u, v, w, x, y, z,
             A, B, C, D, E, F, G, H, I, J;

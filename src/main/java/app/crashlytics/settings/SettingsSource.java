@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 import javax.inject.Provider;
@@ -78,14 +77,14 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
             if (fragment.s0 != null) {
                 Number colorResourceId = fragment.s0.f;
                 if (colorResourceId != null) {
-                    int textColor = colorResourceId.intValue();
+                    int textColorRes = colorResourceId.intValue();
                     TextView textView2 = fragment.v0;
                     if (textView2 != null) {
                         int[] colors = new int[2];
                         int argb =
                                 ContextCompat.getColor(
                                         fragment.T(),
-                                        textColor);
+                                        textColorRes);
                         // The disabled color is the resolved color with alpha set to 176 of 255,
                         // about 69% opacity, and the same RGB values. Any alpha in the resolved
                         // color is ignored for the disabled state but kept for the enabled one.
@@ -121,25 +120,23 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
      * are logged here and not rethrown, so callers must handle a null result.
      */
     public JSONObject readCachedSettings() {
-        // Level 3 is Log.DEBUG and level 2 is Log.VERBOSE; each message is logged only when that
-        // level is enabled for the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // Each message is logged only when its level is enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
         }
-        JSONObject jSONObject = null;
+        JSONObject settings = null;
         FileInputStream fileInputStream = null;
         try {
             // This cast assumes the delegate is a File, which only the U3.e constructor sets up;
             // any other delegate ends up in the catch and gives null.
             File file = (File) delegate;
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
             } else {
                 fileInputStream = new FileInputStream(file);
-                String jsonString = P3.e.j(fileInputStream);
-                jSONObject = new JSONObject(jsonString);
+                settings = new JSONObject(P3.e.j(fileInputStream));
             }
         } catch (Exception e) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
@@ -148,15 +145,13 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
             // passed in is still null.
             P3.e.a(fileInputStream, "Error while closing settings cache file.");
         }
-        return jSONObject;
+        return settings;
     }
 
-    public SettingsSource(K4.g_2 contentCache) {
-        // Kind 1 wraps the content cache that resolveEntry casts back to K4.g_2. The LinkedHashSet
-        // created here is discarded right away.
+    public SettingsSource(K4.g_2 patch) {
+        // Kind 1 wraps the patch that resolveEntry casts back to K4.g_2.
         this.kind = 1;
-        this.delegate = contentCache;
-        new LinkedHashSet<>();
+        this.delegate = patch;
     }
 
     @Override
@@ -174,9 +169,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                 a5.j_2 rcScheduler = (a5.j_2) ((Provider) this.delegate).get();
                 // A new l5.e is created on every call, wrapping the scheduler that the delegate
                 // provider returns for that call.
-                l5.e executorServiceNetworkPool = new l5.e(rcScheduler);
-
-                return executorServiceNetworkPool;
+                return new l5.e(rcScheduler);
         }
     }
 
@@ -189,29 +182,27 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
         Iterator nodeIterator = nodes.iterator();
         while (nodeIterator.hasNext()) {
             Q5.h_2 node = (Q5.h_2) nodeIterator.next();
-            List childNodes = resolveEntry(node, environment);
-            allChildNodes.addAll(childNodes);
+            allChildNodes.addAll(resolveEntry(node, environment));
         }
         return allChildNodes;
     }
 
     /**
-     * Rebuilds container entries with their nested versions resolved recursively through
+     * Rebuilds container entries with their nested children resolved recursively through
      * resolveAll, copying every other field unchanged. The recursion goes as deep as the nesting
      * of the content.
      */
     public List resolveEntry(Q5.h_2 entry, N5.d_2 env) {
-        Q5.h_2 node2;
+        Q5.h_2 result;
         Q5.D_2 entryContentObject =
                 entry.a();
-        String feedId = entryContentObject.getId();
-        SettingsSource settingsSource = this;
-        if (feedId != null) {
-            K4.g_2 feedWatcher =
-                    (K4.g_2) settingsSource.delegate;
+        String id = entryContentObject.getId();
+        if (id != null) {
+            K4.g_2 patch =
+                    (K4.g_2) this.delegate;
             // An entry whose id has replacement nodes in the patch is replaced by them; any other
             // entry is rebuilt below.
-            List replacement = feedWatcher.a.get(feedId);
+            List replacement = patch.a.get(id);
             if (replacement != null) {
                 return replacement;
             }
@@ -219,10 +210,9 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
         if (entry instanceof Q5.h_2.b_2) {
             Q5.S_2 contentObject =
                     ((Q5.h_2.b_2) entry).b;
-            // Only the version list is replaced. The new object receives the resolved list in the
+            // Only the child list is replaced. The new object receives the resolved list in the
             // same position, with all other fields passed through in constructor order.
-            ArrayList versions = settingsSource.resolveAll(contentObject.t, env);
-            Object companion = Q5.S_2.N;
+            ArrayList children = resolveAll(contentObject.t, env);
             Q5.S_2 newObject =
                     new Q5.S_2(
                             contentObject.a_6,
@@ -244,7 +234,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                             contentObject.q,
                             contentObject.r,
                             contentObject.s,
-                            versions,
+                            children,
                             contentObject.u,
                             contentObject.v,
                             contentObject.w,
@@ -265,13 +255,12 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                             contentObject.L,
                             contentObject.M);
 
-            node2 = new Q5.h_2.b_2(newObject);
+            result = new Q5.h_2.b_2(newObject);
         } else {
             if (entry instanceof Q5.h_2.f_2) {
                 L0_2 contentObject =
                         ((Q5.h_2.f_2) entry).b;
-                ArrayList versions = settingsSource.resolveAll(contentObject.t, env);
-                Object companion = L0_2.J;
+                ArrayList children = resolveAll(contentObject.t, env);
                 L0_2 newObject =
                         new L0_2(
                                 contentObject.a_6,
@@ -293,7 +282,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                 contentObject.q,
                                 contentObject.r,
                                 contentObject.s,
-                                versions,
+                                children,
                                 contentObject.u,
                                 contentObject.v,
                                 contentObject.w,
@@ -310,13 +299,12 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                 contentObject.H,
                                 contentObject.I);
 
-                node2 = new Q5.h_2.f_2(newObject);
+                result = new Q5.h_2.f_2(newObject);
             } else {
                 if (entry instanceof Q5.h_2.d_2) {
                     H0_2 contentObject =
                             ((Q5.h_2.d_2) entry).b;
-                    ArrayList versions = settingsSource.resolveAll(contentObject.r, env);
-                    Object companion = H0_2.J;
+                    ArrayList children = resolveAll(contentObject.r, env);
                     H0_2 newObject =
                             new H0_2(
                                     contentObject.a_6,
@@ -336,7 +324,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                     contentObject.o,
                                     contentObject.p,
                                     contentObject.q,
-                                    versions,
+                                    children,
                                     contentObject.s,
                                     contentObject.t,
                                     contentObject.u,
@@ -355,13 +343,12 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                     contentObject.H,
                                     contentObject.I);
 
-                    node2 = new Q5.h_2.d_2(newObject);
+                    result = new Q5.h_2.d_2(newObject);
                 } else {
                     if (entry instanceof Q5.h_2.j_2) {
                         L1_2 contentObject =
                                 ((Q5.h_2.j_2) entry).b;
-                        ArrayList versions = settingsSource.resolveAll(contentObject.o, env);
-                        Object companion = L1_2.G;
+                        ArrayList children = resolveAll(contentObject.o, env);
                         L1_2 newObject =
                                 new L1_2(
                                         contentObject.a_6,
@@ -378,7 +365,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                         contentObject.l,
                                         contentObject.m,
                                         contentObject.n,
-                                        versions,
+                                        children,
                                         contentObject.p,
                                         contentObject.q,
                                         contentObject.r,
@@ -397,23 +384,20 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                         contentObject.E,
                                         contentObject.F);
 
-                        node2 = new Q5.h_2.j_2(newObject);
+                        result = new Q5.h_2.j_2(newObject);
                     } else {
                         if (entry instanceof Q5.h_2.n_2) {
                             I2_2 contentObject =
                                     ((Q5.h_2.n_2) entry).b;
-                            List optionVersions = contentObject.s;
+                            List options = contentObject.s;
                             // Options are rebuilt in their original order. Each one is appended
                             // exactly once, either as it was or with its resolved content.
-                            ArrayList updatedOptionVersions = new ArrayList();
-                            Iterator optionVersionIterator = optionVersions.iterator();
+                            ArrayList updatedOptions = new ArrayList();
+                            Iterator optionIterator = options.iterator();
                             // The loop exits only through the hasNext check, which builds the new
                             // object from the options collected so far and then breaks.
                             while (true) {
-                                ArrayList versions = updatedOptionVersions;
-                                boolean hn = optionVersionIterator.hasNext();
-                                if (!hn) {
-                                    Object companion = I2_2.E;
+                                if (!optionIterator.hasNext()) {
                                     I2_2 newObject =
                                             new I2_2(
                                                     contentObject.a_6,
@@ -434,7 +418,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                                     contentObject.p,
                                                     contentObject.q,
                                                     contentObject.r,
-                                                    versions,
+                                                    updatedOptions,
                                                     contentObject.t,
                                                     contentObject.u,
                                                     contentObject.v,
@@ -447,75 +431,72 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                                     contentObject.C,
                                                     contentObject.D);
 
-                                    node2 = new Q5.h_2.n_2(newObject);
+                                    result = new Q5.h_2.n_2(newObject);
                                     break;
                                 }
 
-                                I2_2.f_2 optionVersion = (I2_2.f_2) optionVersionIterator.next();
+                                I2_2.f_2 option = (I2_2.f_2) optionIterator.next();
                                 Q5.D_2 optionContentObject =
-                                        optionVersion.c == null ? null : optionVersion.c.a();
-                                String optionFeedId =
+                                        option.c == null ? null : option.c.a();
+                                String optionId =
                                         optionContentObject == null ? null : optionContentObject.getId();
-                                List obj = null;
-                                if (optionFeedId != null) {
-                                    K4.g_2 optionFeedWatcher = (K4.g_2) settingsSource.delegate;
+                                List resolved = null;
+                                if (optionId != null) {
+                                    K4.g_2 patch = (K4.g_2) this.delegate;
                                     // An option whose nested content has an id takes that id's
                                     // replacement nodes from the patch when it has some.
-                                    obj = optionFeedWatcher.a.get(optionFeedId);
+                                    resolved = patch.a.get(optionId);
                                 }
-                                Q5.h_2 optionContent = optionVersion.c;
-                                if (obj == null) {
-                                    obj = optionContent == null ? null : settingsSource.resolveEntry(optionContent, env);
+                                Q5.h_2 optionContent = option.c;
+                                if (resolved == null) {
+                                    resolved = optionContent == null ? null : resolveEntry(optionContent, env);
                                 }
                                 // An option is kept unchanged when it has no content or when
                                 // resolving its content does not yield exactly one node; only a
                                 // single resolved node replaces the option's content.
-                                if (obj == null || obj.size() != 1) {
-                                    updatedOptionVersions = versions;
-                                    updatedOptionVersions.add(optionVersion);
+                                if (resolved == null || resolved.size() != 1) {
+                                    updatedOptions.add(option);
                                 } else {
-                                    Q5.h_2 child = (Q5.h_2) obj.get(0);
-                                    I2_2.f_2 updatedOptionVersion =
+                                    Q5.h_2 child = (Q5.h_2) resolved.get(0);
+                                    I2_2.f_2 updatedOption =
                                             new I2_2.f_2(
-                                                    optionVersion.a_6,
-                                                    optionVersion.b,
+                                                    option.a_6,
+                                                    option.b,
                                                     child,
-                                                    optionVersion.d,
-                                                    optionVersion.e);
+                                                    option.d,
+                                                    option.e);
 
-                                    updatedOptionVersions = versions;
-                                    updatedOptionVersions.add(updatedOptionVersion);
+                                    updatedOptions.add(updatedOption);
                                 }
                             }
                         } else {
                             if (entry instanceof Q5.h_2.o_2) {
                                 Q5.h_2.o_2 contentObject = (Q5.h_2.o_2) entry;
-                                ArrayList updatedOptionVersions = new ArrayList();
+                                ArrayList updatedOptions = new ArrayList();
                                 O2_2 source =
                                         contentObject.b;
-                                List optionVersions = source.o;
-                                Iterator optionVersionIterator = optionVersions.iterator();
-                                while (optionVersionIterator.hasNext()) {
-                                    O2_2.e optionVersion = (O2_2.e) optionVersionIterator.next();
-                                    Q5.h_2 content = optionVersion.a_6;
-                                    List obj = settingsSource.resolveEntry(content, env);
+                                List options = source.o;
+                                Iterator optionIterator = options.iterator();
+                                while (optionIterator.hasNext()) {
+                                    O2_2.e option = (O2_2.e) optionIterator.next();
+                                    Q5.h_2 content = option.a_6;
+                                    List resolved = resolveEntry(content, env);
                                     // Same rule as the other option list: exactly one resolved
                                     // node replaces the option's content, and any other count
                                     // keeps the original option. Unlike that branch, content here
                                     // is passed on without a null check.
-                                    if (obj.size() != 1) {
-                                        updatedOptionVersions.add(optionVersion);
+                                    if (resolved.size() != 1) {
+                                        updatedOptions.add(option);
                                     } else {
-                                        Q5.h_2 child = (Q5.h_2) obj.get(0);
-                                        app.expressions.Expression<String> label = optionVersion.b;
-                                        Q5.o_2 extras = optionVersion.c;
-                                        O2_2.e updatedOptionVersion =
+                                        Q5.h_2 child = (Q5.h_2) resolved.get(0);
+                                        app.expressions.Expression<String> label = option.b;
+                                        Q5.o_2 extras = option.c;
+                                        O2_2.e updatedOption =
                                                 new O2_2.e(child, label, extras);
 
-                                        updatedOptionVersions.add(updatedOptionVersion);
+                                        updatedOptions.add(updatedOption);
                                     }
                                 }
-                                Object companion = O2_2.K;
                                 O2_2 newSource =
                                         new O2_2(
                                                 source.a_6,
@@ -532,7 +513,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                                 source.l,
                                                 source.m,
                                                 source.n,
-                                                updatedOptionVersions,
+                                                updatedOptions,
                                                 source.p,
                                                 source.q,
                                                 source.r,
@@ -555,11 +536,11 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                                                 source.I,
                                                 source.J);
 
-                                node2 = new Q5.h_2.o_2(newSource);
+                                result = new Q5.h_2.o_2(newSource);
                             } else {
-                                // Entry kinds with no nested versions or options are returned as
+                                // Entry kinds with no nested children or options are returned as
                                 // they are, without being rebuilt.
-                                node2 = entry;
+                                result = entry;
                             }
                         }
                     }
@@ -568,13 +549,13 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
         }
         // Every rebuilding branch ends by handing a single node to listOf, so each such entry maps
         // to one result list that resolveAll then flattens.
-        return kotlin.collections.CollectionsKt.listOf(node2);
+        return kotlin.collections.CollectionsKt.listOf(result);
     }
 
-    public SettingsSource(U3.e context) {
+    public SettingsSource(U3.e fileStore) {
         this.kind = 3;
-        // The cached settings live in a fixed file name under the directory taken from context.b.
-        this.delegate = new File(context.b, "com.crashlytics.settings.json");
+        // The cached settings live in a fixed file name under the directory taken from fileStore.b.
+        this.delegate = new File(fileStore.b, "com.crashlytics.settings.json");
     }
 
     /**
