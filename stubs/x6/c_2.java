@@ -1,6 +1,5 @@
 package x6;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +17,6 @@ public class c_2 extends DialogFragment {
     public View C0;
     public g_2 s0;
     public final Lazy D0 = LazyKt.lazy(() -> new g_2(android.R.color.holo_blue_dark, null));
-
-    public Context T() {
-        return requireContext();
-    }
 
     /** Told the rating's state. */
     public interface c_3 {

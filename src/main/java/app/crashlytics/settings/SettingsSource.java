@@ -62,7 +62,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
         if (viewState == 5) {
             View visibleView = fragment.v0;
             if (visibleView != null) {
-                Context context = fragment.T();
+                Context context = fragment.requireContext();
                 // Uses s0 when it is set, otherwise falls back to the default style from D0; in
                 // the fallback case, both style arguments are the same object.
                 x6.g_2 style =
@@ -83,7 +83,7 @@ public final class SettingsSource implements Provider, N3.a_2, x6.c_2.c_3 {
                         int[] colors = new int[2];
                         int argb =
                                 ContextCompat.getColor(
-                                        fragment.T(),
+                                        fragment.requireContext(),
                                         textColorRes);
                         // The disabled color is the resolved color with alpha set to 176 of 255,
                         // about 69% opacity, and the same RGB values. Any alpha in the resolved
