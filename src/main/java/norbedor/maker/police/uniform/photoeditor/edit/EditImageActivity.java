@@ -52,11 +52,11 @@ import listeners.StickerErrorListener;
 import listeners.StickerResponseListener;
 import listeners.StickerSelectListener;
 import listeners.TitleClickListener;
-import network.BackgroundJsonRequest;
 import network.RequestQueueHolder;
 import permissions.ui.ConnectivityChecker;
 import requests.PendingRequest;
 
+import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.xiaopo.flying.sticker.StickerView;
@@ -632,7 +632,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 // The list is replaced before the request is sent, so stickers from an earlier
                 // load are not shown again.
                 stickerDataList = new ArrayList<>();
-                RequestQueueHolder.getInstance(activityRef).add(new BackgroundJsonRequest("https://cdn.example/config/sticker.json", new StickerResponseListener(activityRef), new StickerErrorListener(activityRef)));
+                RequestQueueHolder.getInstance(activityRef).add(new StringRequest("https://cdn.example/config/sticker.json", new StickerResponseListener(activityRef), new StickerErrorListener(activityRef)));
                 stickerView.z = false;
                 stickerView.invalidate();
                 filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));

@@ -21,7 +21,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.BackgroundJsonRequest;
+import com.android.volley.toolbox.StringRequest;
+
 import network.RequestQueueHolder;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class ShuitBackgroundActivity extends BaseActivity {
             Log.e("rrrrrrrrrr", "clickBgImages: 222222222" );
             // Clears any earlier list before the new response fills it.
             backgrounds = new ArrayList<>();
-            RequestQueueHolder.getInstance(this).add(new BackgroundJsonRequest("https://cdn.example/config/background.json", new BackgroundResponseListener(this), new BackgroundErrorListener(this)));
+            RequestQueueHolder.getInstance(this).add(new StringRequest("https://cdn.example/config/background.json", new BackgroundResponseListener(this), new BackgroundErrorListener(this)));
         }else if (!ConnectivityChecker.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.app_no_internet), Toast.LENGTH_SHORT).show();
         }

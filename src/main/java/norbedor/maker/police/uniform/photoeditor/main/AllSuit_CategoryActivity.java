@@ -8,13 +8,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.StringRequest;
+
 import adapters.CategoryAdapter;
 
 import app.selrolin.BaseActivity;
 import app.selrolin.CategoryLoadCallback;
 import app.selrolin.ErrorToastCallback;
 
-import network.BackgroundJsonRequest;
 import network.RequestQueueHolder;
 
 import permissions.ui.PermissionHelper;
@@ -49,7 +50,7 @@ public class AllSuit_CategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_category);
         this.categoryList = findViewById(R.id.category_list);
         this.categoryList.setAdapter(new CategoryAdapter(this));
-        RequestQueueHolder.getInstance(this).add(new BackgroundJsonRequest("https://cdn.example/config/category.json", new CategoryLoadCallback(this), new ErrorToastCallback(this)));
+        RequestQueueHolder.getInstance(this).add(new StringRequest("https://cdn.example/config/category.json", new CategoryLoadCallback(this), new ErrorToastCallback(this)));
     }
 
     public static void onCategoriesLoaded(AllSuit_CategoryActivity activity) {
