@@ -89,11 +89,11 @@ import norbedor.maker.police.uniform.photoeditor.model.Filter;
 import norbedor.maker.police.uniform.photoeditor.model.Sticker;
 
 public class EditImageActivity extends BaseActivity implements View.OnTouchListener {
-    public static ImageView effectIcon;
-    public static TextView effectLabel;
-    public static TextView stickerLabel;
-    public static TextView textLabel;
-    public static TextView drawLabel;
+    public static ImageView textToolIcon;
+    public static TextView backgroundToolLabel;
+    public static TextView filterToolLabel;
+    public static TextView stickerToolLabel;
+    public static TextView textToolLabel;
     public ImageView backgroundIcon;
     public Button gifButton;
     public Dialog stickerDialog;
@@ -102,7 +102,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     public RelativeLayout overlayLayout;
     public Uri eraseImageUri;
     public Dialog saveDialog;
-    public Button adButton;
+    public Button saveImageButton;
     public Timer gifTimer;
     public Button cancelButton;
     public ImageView mainImageView;
@@ -114,13 +114,13 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     public StickerView stickerView;
     public EditImageActivity activityRef;
     public RecyclerView stickerList;
-    public RelativeLayout adLayout;
+    public RelativeLayout saveChoiceLayout;
     public PendingRequest pendingRequest;
     public Uri savedImageUri;
     public File[] savedImageFiles;
     public LinearLayout textToolLayout;
     public ImageView filterIcon;
-    public ImageView shapeIcon;
+    public ImageView stickerToolIcon;
     public RecyclerView filterList;
     public LinearLayout backgroundToolLayout;
     public int screenWidth;
@@ -201,26 +201,26 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         this.filterList.setVisibility(View.INVISIBLE);
         this.filterIcon.setBackgroundColor(0);
         this.filterIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.shapeIcon.setBackgroundColor(0);
-        this.shapeIcon.setColorFilter(Color.parseColor("#00ffffff"));
+        this.stickerToolIcon.setBackgroundColor(0);
+        this.stickerToolIcon.setColorFilter(Color.parseColor("#00ffffff"));
         this.backgroundIcon.setBackgroundColor(0);
         this.backgroundIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.effectIcon.setBackgroundColor(0);
-        this.effectIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.effectLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
-        this.textLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
-        this.drawLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
-        this.stickerLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.textToolIcon.setBackgroundColor(0);
+        this.textToolIcon.setColorFilter(Color.parseColor("#00ffffff"));
+        this.backgroundToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.stickerToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.textToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.filterToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
         // With a custom image, the save choice overlay is shown and the user picks a GIF or still
         // save. Otherwise the still image is saved immediately.
         if (this.hasCustomImage) {
-            this.adLayout.setVisibility(View.VISIBLE);
+            this.saveChoiceLayout.setVisibility(View.VISIBLE);
         } else {
             saveImage(null);
         }
     }
 
-    public void loadadmobads(View view) {
+    public void saveStillImage(View view) {
         saveImage(view);
 
     }
@@ -309,7 +309,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
 
-        InputStream openInputStream;
+        InputStream inputStream;
         super.onActivityResult(requestCode, resultCode, intent);
 
         // -1 is RESULT_OK. Only a successful pick with a data URI reaches the decode step.
@@ -319,20 +319,20 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             if (data != null) {
 
                 try {
-                    openInputStream = getContentResolver().openInputStream(data);
+                    inputStream = getContentResolver().openInputStream(data);
                 } catch (FileNotFoundException e) {
                     try {
                         e.printStackTrace();
-                        openInputStream = null;
+                        inputStream = null;
                     } catch (Exception e2) {
                         Toast.makeText(this, getString(2131820732), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 Log.d("ELINA12", "Here Done---------");
-                pendingBitmap = BitmapFactory.decodeStream(openInputStream);
+                pendingBitmap = BitmapFactory.decodeStream(inputStream);
                 try {
-                    if (openInputStream != null) openInputStream.close();
+                    if (inputStream != null) inputStream.close();
                 } catch (IOException ignored) {
                 }
                 this.mainImageView.setColorFilter(0);
@@ -344,11 +344,11 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
 
             // Result 33 on request 32 loads the returned image path through Glide and marks the
             // image as custom, so the next save shows the save choice overlay.
-            String stringExtra2 = intent.getStringExtra("imagePath");
+            String returnedImagePath = intent.getStringExtra("imagePath");
             this.mainImageView.setColorFilter(0);
 
 
-            Glide.with(this).load(stringExtra2).diskCacheStrategy(DiskCacheStrategy.DATA).into(this.mainImageView);
+            Glide.with(this).load(returnedImagePath).diskCacheStrategy(DiskCacheStrategy.DATA).into(this.mainImageView);
 
             this.hasCustomImage = true;
             loadSavedImages();
@@ -365,9 +365,9 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             // Request 101 is the code used when starting ShuitBackgroundActivity from the
             // background tool.
             Log.e("currentimage", "onActivityResult: 9999");
-            String valueOf = String.valueOf(intent.getExtras().get("currentimage"));
-            Log.e("currentimage", "onActivityResult: " + valueOf);
-            File file = new File(valueOf);
+            String backgroundImagePath = String.valueOf(intent.getExtras().get("currentimage"));
+            Log.e("currentimage", "onActivityResult: " + backgroundImagePath);
+            File file = new File(backgroundImagePath);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -418,20 +418,20 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         (new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())).format(new Date());
         this.filterList = (RecyclerView) findViewById(R.id.rv_filter_1);
         this.backgroundIcon = findViewById(R.id.iv_background_erase_coloring);
-        this.shapeIcon = findViewById(R.id.iv_shape_1);
+        this.stickerToolIcon = findViewById(R.id.iv_shape_1);
         LinearLayout linearLayout = findViewById(R.id.linear_upper_coloring);
         this.filterIcon = findViewById(R.id.iv_filter_1);
-        this.effectIcon = findViewById(R.id.iv_effectFilter_filter_1);
+        this.textToolIcon = findViewById(R.id.iv_effectFilter_filter_1);
         this.titleView = findViewById(R.id.tv_title_coloring);
         this.mainImageView = findViewById(R.id.coloar_img_to_erase);
         new GridLayoutManager(this, 2);
         new GridLayoutManager(this, 3);
         this.stickerList = (RecyclerView) findViewById(R.id.rv_sticker_1);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.save_rel);
-        this.effectLabel = (TextView) findViewById(R.id.iv_effect_erase_coloring);
-        this.textLabel = (TextView) findViewById(R.id.text_color_shape_coloring);
-        this.stickerLabel = (TextView) findViewById(R.id.iv_sticker_1);
-        this.drawLabel = (TextView) findViewById(R.id.iv_text_1);
+        this.backgroundToolLabel = (TextView) findViewById(R.id.iv_effect_erase_coloring);
+        this.stickerToolLabel = (TextView) findViewById(R.id.text_color_shape_coloring);
+        this.filterToolLabel = (TextView) findViewById(R.id.iv_sticker_1);
+        this.textToolLabel = (TextView) findViewById(R.id.iv_text_1);
         this.activityRef = this;
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ll_dialog_layout);
         confirmButton = findViewById(R.id.confirm_button);
@@ -446,22 +446,22 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-        this.adLayout = findViewById(R.id.adview_rel);
-        this.adLayout.setVisibility(View.INVISIBLE);
+        this.saveChoiceLayout = findViewById(R.id.adview_rel);
+        this.saveChoiceLayout.setVisibility(View.INVISIBLE);
         this.gifButton = findViewById(R.id.btn_gif_save);
-        this.adButton = findViewById(R.id.btn_save_image);
+        this.saveImageButton = findViewById(R.id.btn_save_image);
         this.gifButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                adLayout.setVisibility(View.INVISIBLE);
+                saveChoiceLayout.setVisibility(View.INVISIBLE);
                 saveGifImage(view);
             }
         });
-        this.adButton.setOnClickListener(new View.OnClickListener() {
+        this.saveImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                adLayout.setVisibility(View.INVISIBLE);
-                loadadmobads(view);
+                saveChoiceLayout.setVisibility(View.INVISIBLE);
+                saveStillImage(view);
             }
         });
         this.eraseImageUri = Uri.parse(getIntent().getStringExtra("Erase_image"));
@@ -471,30 +471,30 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+        Bitmap decodedBitmap = BitmapFactory.decodeStream(inputStream);
         try {
             if (inputStream != null) inputStream.close();
         } catch (IOException ignored) {
         }
         // The scaled and original fields start out as the same decoded bitmap, and the scaled one
         // is replaced with the resized copy below.
-        this.scaledBitmap = decodeStream;
-        this.originalBitmap = decodeStream;
+        this.scaledBitmap = decodedBitmap;
+        this.originalBitmap = decodedBitmap;
 
         int maxWidth=screenWidth;
         int maxHeight=screenHeight;
 
         // A URI that cannot be opened leaves the stream null, decoding yields null, and the
         // activity finishes before any size is read from the bitmap.
-        if (decodeStream == null) {
+        if (decodedBitmap == null) {
             super.finish();
             return;
         }
         // Worked example for a 1080x1920 screen and a 2000x1000 image: the width scale is 0.54 and
         // the height scale is 1.92. The smaller one wins, so the bitmap becomes 1080x540 and fits
         // inside the screen without distortion.
-        int width = decodeStream.getWidth();
-        int height = decodeStream.getHeight();
+        int width = decodedBitmap.getWidth();
+        int height = decodedBitmap.getHeight();
         float targetWidth = (float) maxWidth;
         float targetHeight = (float) maxHeight;
         // Fit the image into the screen while keeping its aspect ratio.
@@ -515,7 +515,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         // When the image already matches the screen exactly, the target stays at the screen size,
         // so this call keeps the same dimensions. The float-to-int casts truncate, so a result
         // like 540.9 becomes 540.
-        this.scaledBitmap = Bitmap.createScaledBitmap(decodeStream, (int) targetWidth, (int) targetHeight, true);
+        this.scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, (int) targetWidth, (int) targetHeight, true);
         this.canvasImageView.setImageBitmap(this.scaledBitmap);
         if (this.scaledBitmap == null) {
             super.finish();
@@ -532,13 +532,13 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.INVISIBLE);
                 backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
-                effectLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
-                shapeIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
+                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
                 filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                effectIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                textLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                stickerLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                drawLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
                 backgroundIcon.setBackgroundColor(0);
                 Log.e("rrrrrrrrrr", "clickBgImages: 1111111111");
                 startActivityForResult(new Intent(activityRef, ShuitBackgroundActivity.class), 101);
@@ -553,13 +553,13 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.VISIBLE);
                 filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
-                stickerLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
-                effectLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                shapeIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
+                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
                 backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                effectIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                textLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                drawLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
                 FilterAdapter filterAdapter = new FilterAdapter();
                 // This list holds 16 drawable ids, the same count as the filter list set above.
                 ArrayList<Integer> filterResId = new ArrayList<>();
@@ -602,11 +602,11 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 filterList.setVisibility(View.INVISIBLE);
                 new TextEditorDialog();
                 int textColor = ContextCompat.getColor(activityRef, 2131099717);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("extra_input_text", "");
-                bundle2.putInt("extra_color_code", textColor);
+                Bundle arguments = new Bundle();
+                arguments.putString("extra_input_text", "");
+                arguments.putInt("extra_color_code", textColor);
                 TextEditorDialog textEditorDialog = new TextEditorDialog();
-                textEditorDialog.setArguments(bundle2);
+                textEditorDialog.setArguments(arguments);
                 textEditorDialog.show(getSupportFragmentManager(), "k");
                 textEditorDialog.textEditListener = new TextEditorDialog.OnTextEditListener() {
                     @Override
@@ -636,13 +636,13 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 stickerView.z = false;
                 stickerView.invalidate();
                 filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                stickerLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                effectLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
                 backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                effectIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                shapeIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
-                textLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
-                drawLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
+                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
+                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
+                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
             }
         });
         this.titleView.setOnClickListener(new TitleClickListener(this));
@@ -797,10 +797,10 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         // One query runs for each stored position, and every matching row is appended in position
         // order.
         for (int i = 0; i < this.unlockPositions.size(); i++) {
-            int intValue = this.unlockPositions.get(i).intValue();
+            int position = this.unlockPositions.get(i).intValue();
             DatabaseManager helper = this.dbHelper;
             helper.database = helper.openHelper.getReadableDatabase();
-            this.dbCursor = this.dbHelper.database.rawQuery("select  img_url from LockBGImage where  unlockpos  = '" + intValue + "'", null);
+            this.dbCursor = this.dbHelper.database.rawQuery("select  img_url from LockBGImage where  unlockpos  = '" + position + "'", null);
             while (this.dbCursor.moveToNext()) {
                 this.lockedImageUrls.add(this.dbCursor.getString(0));
             }

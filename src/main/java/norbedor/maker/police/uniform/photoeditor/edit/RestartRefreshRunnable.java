@@ -13,11 +13,11 @@ public final class RestartRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int color = ContextCompat.getColor(EditImageActivity.textLabel.getContext(), R.color.toolbar_icon_color);
-        EditImageActivity.effectIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        EditImageActivity.effectLabel.setTextColor(color);
-        EditImageActivity.stickerLabel.setTextColor(color);
-        EditImageActivity.textLabel.setTextColor(color);
-        EditImageActivity.drawLabel.setTextColor(color);
+        int color = ContextCompat.getColor(EditImageActivity.stickerToolLabel.getContext(), R.color.toolbar_icon_color);
+        EditImageActivity.textToolIcon.setColorFilter(Color.parseColor("#00ffffff"));
+        EditImageActivity.backgroundToolLabel.setTextColor(color);
+        EditImageActivity.filterToolLabel.setTextColor(color);
+        EditImageActivity.stickerToolLabel.setTextColor(color);
+        EditImageActivity.textToolLabel.setTextColor(color);
     }
 }

@@ -95,7 +95,7 @@ public class EditSaveTest {
         assertTrue(edit.hasCustomImage);
         assertEquals(48, ((BitmapDrawable) edit.mainImageView.getDrawable()).getBitmap().getWidth());
         clickSave(edit);
-        assertEquals(View.VISIBLE, edit.adLayout.getVisibility());
+        assertEquals(View.VISIBLE, edit.saveChoiceLayout.getVisibility());
     }
 
     @Test
