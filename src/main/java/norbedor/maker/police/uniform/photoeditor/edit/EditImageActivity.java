@@ -24,7 +24,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -38,7 +37,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +76,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 import java.util.Timer;
 
 import kotlin.collections.CollectionsKt;
@@ -159,7 +156,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         ArrayList<Sticker.Data> stickerData = activity.stickerDataList;
 
         StickerAdapter stickerAdapter = new StickerAdapter();
-        new ArrayList();
         stickerAdapter.context = activity;
         stickerAdapter.items = stickerData;
         activity.stickerList.setAdapter(stickerAdapter);
@@ -354,7 +350,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             loadSavedImages();
         }
         else if (requestCode == 32 && resultCode == 36) {
-            intent.getStringExtra("imagePosition");
             this.mainImageView.setColorFilter(0);
             // Result 36 on request 32 clears the custom-image state, so the next save writes the
             // still image directly.
@@ -396,52 +391,43 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
 
         super.onCreate(savedInstanceState);
         setContentView(2131558433);
-        this.stickerView = (StickerView) findViewById(R.id.sticker_view);
-        ((ImageView) findViewById(R.id.edit_back_action)).setOnClickListener(new View.OnClickListener() {
+        this.stickerView = findViewById(R.id.sticker_view);
+        findViewById(R.id.edit_back_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 showExitConfirmation();
             }
         });
 
-        this.backgroundToolLayout = (LinearLayout) findViewById(R.id.ll_background);
-        this.filterToolLayout = (LinearLayout) findViewById(R.id.ll_filter);
-        this.stickerToolLayout = (LinearLayout) findViewById(R.id.ll_sticker);
-        this.textToolLayout = (LinearLayout) findViewById(R.id.ll_text);
+        this.backgroundToolLayout = findViewById(R.id.ll_background);
+        this.filterToolLayout = findViewById(R.id.ll_filter);
+        this.stickerToolLayout = findViewById(R.id.ll_sticker);
+        this.textToolLayout = findViewById(R.id.ll_text);
 
         this.dbHelper = new DatabaseManager(this);
 
         loadUnlockPositions();
-        PreferenceManager.getDefaultSharedPreferences(this).getString("TempValue", "");
         this.canvasImageView = findViewById(R.id.coloar_img_canvas_to_erase);
         this.canvasImageView.setOnTouchListener(new EraseTouchListener());
-        (new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())).format(new Date());
-        this.filterList = (RecyclerView) findViewById(R.id.rv_filter_1);
+        this.filterList = findViewById(R.id.rv_filter_1);
         this.backgroundIcon = findViewById(R.id.iv_background_erase_coloring);
         this.stickerToolIcon = findViewById(R.id.iv_shape_1);
-        LinearLayout linearLayout = findViewById(R.id.linear_upper_coloring);
         this.filterIcon = findViewById(R.id.iv_filter_1);
         this.textToolIcon = findViewById(R.id.iv_effectFilter_filter_1);
         this.titleView = findViewById(R.id.tv_title_coloring);
         this.mainImageView = findViewById(R.id.coloar_img_to_erase);
-        new GridLayoutManager(this, 2);
-        new GridLayoutManager(this, 3);
-        this.stickerList = (RecyclerView) findViewById(R.id.rv_sticker_1);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.save_rel);
-        this.backgroundToolLabel = (TextView) findViewById(R.id.iv_effect_erase_coloring);
-        this.stickerToolLabel = (TextView) findViewById(R.id.text_color_shape_coloring);
-        this.filterToolLabel = (TextView) findViewById(R.id.iv_sticker_1);
-        this.textToolLabel = (TextView) findViewById(R.id.iv_text_1);
+        this.stickerList = findViewById(R.id.rv_sticker_1);
+        this.backgroundToolLabel = findViewById(R.id.iv_effect_erase_coloring);
+        this.stickerToolLabel = findViewById(R.id.text_color_shape_coloring);
+        this.filterToolLabel = findViewById(R.id.iv_sticker_1);
+        this.textToolLabel = findViewById(R.id.iv_text_1);
         this.activityRef = this;
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ll_dialog_layout);
         confirmButton = findViewById(R.id.confirm_button);
 
         cancelButton = findViewById(R.id.cancel_text);
 
         overlayLayout = findViewById(R.id.overlay_layout_new);
         overlayLayout.setVisibility(View.INVISIBLE);
-        new ArrayList();
-        new ArrayList();
 
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -507,10 +493,8 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 scale = widthScale;
             }
 
-            float scaledHeight = scale * ((float) height);
-            float scaledWidth = scale * ((float) width);
-            targetWidth = scaledWidth;
-            targetHeight = scaledHeight;
+            targetWidth = scale * ((float) width);
+            targetHeight = scale * ((float) height);
         }
         // When the image already matches the screen exactly, the target stays at the screen size,
         // so this call keeps the same dimensions. The float-to-int casts truncate, so a result
@@ -520,9 +504,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         if (this.scaledBitmap == null) {
             super.finish();
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.screenWidth, this.screenHeight);
-        // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(13, -1);
         // The locked URLs are looked up by the positions loaded earlier in onCreate, so
         // loadUnlockPositions must run before this call.
         loadLockedImageUrls();
@@ -600,7 +581,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 stickerView.setVisibility(View.VISIBLE);
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.INVISIBLE);
-                new TextEditorDialog();
                 int textColor = ContextCompat.getColor(activityRef, 2131099717);
                 Bundle arguments = new Bundle();
                 arguments.putString("extra_input_text", "");
@@ -702,7 +682,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         // Positions are reloaded before the URLs because each URL query is keyed by one of those
         // positions.
         loadUnlockPositions();
-        PreferenceManager.getDefaultSharedPreferences(this).getString("TempValue", "");
         loadLockedImageUrls();
         // selectedPaths is rebuilt from scratch on every restart as a copy of the locked URLs.
         for (int i = 0; i < this.lockedImageUrls.size(); i++) {
@@ -718,7 +697,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     public final void onRestoreInstanceState(Bundle bundle) {
 
         super.onRestoreInstanceState(bundle);
-        this.pictureUri = (Uri) bundle.getParcelable("picUri");
+        this.pictureUri = bundle.getParcelable("picUri");
     }
 
     @Override
@@ -745,7 +724,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     public final void onStart() {
 
         super.onStart();
-        PreferenceManager.getDefaultSharedPreferences(this).getString("TempValue", "");
     }
 
     @Override
@@ -787,7 +765,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         // empty.
         this.dbCursor = this.dbHelper.database.rawQuery("select unlockpos from LockBGImage", null);
         while (this.dbCursor.moveToNext()) {
-            this.unlockPositions.add(Integer.valueOf(this.dbCursor.getInt(0)));
+            this.unlockPositions.add(this.dbCursor.getInt(0));
         }
         this.dbCursor.close();
     }
@@ -797,7 +775,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         // One query runs for each stored position, and every matching row is appended in position
         // order.
         for (int i = 0; i < this.unlockPositions.size(); i++) {
-            int position = this.unlockPositions.get(i).intValue();
+            int position = this.unlockPositions.get(i);
             DatabaseManager helper = this.dbHelper;
             helper.database = helper.openHelper.getReadableDatabase();
             this.dbCursor = this.dbHelper.database.rawQuery("select  img_url from LockBGImage where  unlockpos  = '" + position + "'", null);
@@ -865,7 +843,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                     dbHelper.openHelper.close();
                 }
                 Bitmap bitmap = screenshotBitmap;
-                new Random().nextInt(1000);
                 try {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
@@ -879,7 +856,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                     // The timestamp has one-second resolution, so two saves in the same second share
                     // one path and the later file replaces the earlier one.
                     savedImagePath = String.valueOf(new File(savedFolderPath + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".png"));
-                    File file = new File(String.valueOf(savedImagePath));
+                    File file = new File(savedImagePath);
                     Log.e("aaaaaaa", "onCreate: " + file);
                     Log.e("aaaaaaa", "onCreate: " + savedFolderPath);
                     if (!new File(file.getParent()).exists()) {
