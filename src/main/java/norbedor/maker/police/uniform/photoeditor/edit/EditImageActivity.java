@@ -195,18 +195,18 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         this.stickerView.z = true;
         this.stickerView.invalidate();
         this.filterList.setVisibility(View.INVISIBLE);
-        this.filterIcon.setBackgroundColor(0);
+        this.filterIcon.setBackgroundColor(Color.TRANSPARENT);
         this.filterIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.stickerToolIcon.setBackgroundColor(0);
+        this.stickerToolIcon.setBackgroundColor(Color.TRANSPARENT);
         this.stickerToolIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.backgroundIcon.setBackgroundColor(0);
+        this.backgroundIcon.setBackgroundColor(Color.TRANSPARENT);
         this.backgroundIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.textToolIcon.setBackgroundColor(0);
+        this.textToolIcon.setBackgroundColor(Color.TRANSPARENT);
         this.textToolIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        this.backgroundToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
-        this.stickerToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
-        this.textToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
-        this.filterToolLabel.setTextColor(ContextCompat.getColor(this, 2131099717));
+        this.backgroundToolLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_icon_color));
+        this.stickerToolLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_icon_color));
+        this.textToolLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_icon_color));
+        this.filterToolLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_icon_color));
         // With a custom image, the save choice overlay is shown and the user picks a GIF or still
         // save. Otherwise the still image is saved immediately.
         if (this.hasCustomImage) {
@@ -252,7 +252,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         File file;
         // API 19 and below read from the shared external storage root. Newer versions read from
         // the app-specific external files directory, which is removed when the app is uninstalled.
-        if (this.sdkVersion <= 19) {
+        if (this.sdkVersion <= Build.VERSION_CODES.KITKAT) {
             file = new File(Environment.getExternalStorageDirectory().getPath() + "/Police/");
         } else {
             file = new File(getExternalFilesDir(null).getAbsolutePath() + "/Police/");
@@ -308,8 +308,8 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         InputStream inputStream;
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is RESULT_OK. Only a successful pick with a data URI reaches the decode step.
-        if (requestCode == 20 && resultCode == -1) {
+        // Only a successful pick with a data URI reaches the decode step.
+        if (requestCode == 20 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
 
             if (data != null) {
@@ -321,7 +321,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                         e.printStackTrace();
                         inputStream = null;
                     } catch (Exception e2) {
-                        Toast.makeText(this, getString(2131820732), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, getString(R.string.image_open_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -331,7 +331,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                     if (inputStream != null) inputStream.close();
                 } catch (IOException ignored) {
                 }
-                this.mainImageView.setColorFilter(0);
+                this.mainImageView.setColorFilter(Color.TRANSPARENT);
                 this.mainImageView.setImageBitmap(pendingBitmap);
                 this.hasCustomImage = true;
             }
@@ -341,7 +341,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             // Result 33 on request 32 loads the returned image path through Glide and marks the
             // image as custom, so the next save shows the save choice overlay.
             String returnedImagePath = intent.getStringExtra("imagePath");
-            this.mainImageView.setColorFilter(0);
+            this.mainImageView.setColorFilter(Color.TRANSPARENT);
 
 
             Glide.with(this).load(returnedImagePath).diskCacheStrategy(DiskCacheStrategy.DATA).into(this.mainImageView);
@@ -350,7 +350,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             loadSavedImages();
         }
         else if (requestCode == 32 && resultCode == 36) {
-            this.mainImageView.setColorFilter(0);
+            this.mainImageView.setColorFilter(Color.TRANSPARENT);
             // Result 36 on request 32 clears the custom-image state, so the next save writes the
             // still image directly.
             this.hasCustomImage = false;
@@ -376,7 +376,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            this.mainImageView.setColorFilter(0);
+            this.mainImageView.setColorFilter(Color.TRANSPARENT);
             mainImageView.setImageBitmap(bitmap);
             this.hasCustomImage = false;
 
@@ -390,7 +390,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_edit_image);
         this.stickerView = findViewById(R.id.sticker_view);
         findViewById(R.id.edit_back_action).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -512,15 +512,15 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
             public final void onClick(View view) {
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.INVISIBLE);
-                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
-                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
-                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                backgroundIcon.setBackgroundColor(0);
+                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_selected_color));
+                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_selected_color));
+                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                backgroundIcon.setBackgroundColor(Color.TRANSPARENT);
                 Log.e("rrrrrrrrrr", "clickBgImages: 1111111111");
                 startActivityForResult(new Intent(activityRef, ShuitBackgroundActivity.class), 101);
             }
@@ -533,35 +533,35 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 ConnectivityChecker.filters = CollectionsKt.listOf(new Filter[]{new Filter("F02", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F03", new ColorMatrix(new float[]{1.5f, 0.0f, 0.0f, 0.0f, -40.0f, 0.0f, 1.5f, 0.0f, 0.0f, -40.0f, 0.0f, 0.0f, 1.5f, 0.0f, -40.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F01", new ColorMatrix(new float[]{2.0f, -1.0f, 0.0f, 0.0f, 0.0f, -1.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, -1.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F12", new ColorMatrix(new float[]{1.9125278f, -0.8545345f, -0.09155508f, 0.0f, 11.793604f, -0.30878335f, 1.7658908f, -0.10601743f, 0.0f, -70.35205f, -0.23110338f, -0.7501899f, 1.8475978f, 0.0f, 30.950941f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F04", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.2f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.2f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F05", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.25f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F06", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F07", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F08", new ColorMatrix(new float[]{1.438f, -0.062f, -0.062f, 0.0f, 0.0f, -0.122f, 1.378f, -0.122f, 0.0f, 0.0f, -0.016f, -0.016f, 1.483f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F09", new ColorMatrix(new float[]{1.1285583f, -0.39673823f, -0.03992559f, 0.0f, 63.729588f, -0.1640434f, 1.0835252f, -0.054988053f, 0.0f, 24.732409f, -0.1678601f, -0.56034166f, 1.6014851f, 0.0f, 35.62983f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F10", new ColorMatrix(new float[]{2.0f, -0.4f, 0.5f, 0.0f, 0.0f, -0.5f, 2.0f, -0.4f, 0.0f, 0.0f, -0.4f, -0.5f, 3.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F11", new ColorMatrix(new float[]{0.6279346f, 0.32021835f, -0.039654084f, 0.0f, 9.651286f, 0.025783977f, 0.64411885f, 0.032591276f, 0.0f, 7.462829f, 0.046605557f, -0.0851233f, 0.5241648f, 0.0f, 5.1591907f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("F13", new ColorMatrix(new float[]{0.59970236f, 0.34553242f, -0.27082986f, 0.0f, 47.431927f, -0.03770325f, 0.86095774f, 0.15059553f, 0.0f, -36.968414f, 0.24113636f, -0.07441038f, 0.4497218f, 0.0f, -7.562075f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW01", new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW02", new ColorMatrix(new float[]{0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})), new Filter("BW03", new ColorMatrix(new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f}))});
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.VISIBLE);
-                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
-                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
-                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_selected_color));
+                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_selected_color));
+                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
                 FilterAdapter filterAdapter = new FilterAdapter();
                 // This list holds 16 drawable ids, the same count as the filter list set above.
                 ArrayList<Integer> filterResId = new ArrayList<>();
                 filterAdapter.items = filterResId;
                 filterAdapter.context = activityRef;
-                filterResId.add(2131231017);
-                filterResId.add(2131231025);
-                filterResId.add(2131231026);
-                filterResId.add(2131231027);
-                filterResId.add(2131231028);
-                filterResId.add(2131231029);
-                filterResId.add(2131231030);
-                filterResId.add(2131231031);
-                filterResId.add(2131231032);
-                filterResId.add(2131231018);
-                filterResId.add(2131231019);
-                filterResId.add(2131231020);
-                filterResId.add(2131231021);
-                filterResId.add(2131231022);
-                filterResId.add(2131231023);
-                filterResId.add(2131231024);
+                filterResId.add(R.drawable.filter_1);
+                filterResId.add(R.drawable.filter_2);
+                filterResId.add(R.drawable.filter_3);
+                filterResId.add(R.drawable.filter_4);
+                filterResId.add(R.drawable.filter_5);
+                filterResId.add(R.drawable.filter_6);
+                filterResId.add(R.drawable.filter_7);
+                filterResId.add(R.drawable.filter_8);
+                filterResId.add(R.drawable.filter_9);
+                filterResId.add(R.drawable.filter_10);
+                filterResId.add(R.drawable.filter_11);
+                filterResId.add(R.drawable.filter_12);
+                filterResId.add(R.drawable.filter_13);
+                filterResId.add(R.drawable.filter_14);
+                filterResId.add(R.drawable.filter_15);
+                filterResId.add(R.drawable.filter_16);
                 filterList.setLayoutManager(new LinearLayoutManager(activityRef, LinearLayoutManager.HORIZONTAL, false));
                 filterList.setAdapter(filterAdapter);
 
@@ -581,7 +581,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 stickerView.setVisibility(View.VISIBLE);
                 stickerList.setVisibility(View.INVISIBLE);
                 filterList.setVisibility(View.INVISIBLE);
-                int textColor = ContextCompat.getColor(activityRef, 2131099717);
+                int textColor = ContextCompat.getColor(activityRef, R.color.toolbar_icon_color);
                 Bundle arguments = new Bundle();
                 arguments.putString("extra_input_text", "");
                 arguments.putInt("extra_color_code", textColor);
@@ -602,9 +602,9 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 filterList.setVisibility(View.GONE);
                 stickerView.setVisibility(View.VISIBLE);
                 stickerDialog = new Dialog(activityRef);
-                View dialogView = LayoutInflater.from(activityRef).inflate(2131558545, null);
+                View dialogView = LayoutInflater.from(activityRef).inflate(R.layout.progress_background, null);
                 stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 stickerDialog.setContentView(dialogView);
                 // The loading dialog cannot be cancelled. populateStickers is what dismisses it.
                 stickerDialog.setCancelable(false);
@@ -615,14 +615,14 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                 RequestQueueHolder.getInstance(activityRef).add(new StringRequest("https://cdn.example/config/sticker.json", new StickerResponseListener(activityRef), new StickerErrorListener(activityRef)));
                 stickerView.z = false;
                 stickerView.invalidate();
-                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
-                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131099717));
-                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, 2131100339));
-                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131100339));
-                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, 2131099717));
+                filterIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                filterToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                backgroundToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                backgroundIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                textToolIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
+                stickerToolIcon.setColorFilter(ContextCompat.getColor(activityRef, R.color.toolbar_selected_color));
+                stickerToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_selected_color));
+                textToolLabel.setTextColor(ContextCompat.getColor(activityRef, R.color.toolbar_icon_color));
             }
         });
         this.titleView.setOnClickListener(new TitleClickListener(this));
@@ -711,8 +711,6 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
     @Override
     public final void onResume() {
         super.onResume();
-        // onResume can run before the view exists only if onCreate finished early, so the null
-        // check covers that case.
         if (this.stickerView != null) {
             this.stickerView.z = false;
             this.stickerView.invalidate();
@@ -794,7 +792,7 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         this.gifFrameIndex = 0;
         this.gifProgressDialog = new ProgressDialog(this);
         this.gifProgressDialog.setMessage("Gif image creating");
-        this.gifProgressDialog.setProgressStyle(1);
+        this.gifProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.gifProgressDialog.setIndeterminate(false);
         this.gifProgressDialog.setProgress(0);
         this.gifProgressDialog.setProgressNumberFormat(null);
@@ -811,11 +809,11 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
         new Thread(new GifCreateRunnable(this)).start();
     }
     public void saveImage(View view) {
-        this.saveDialog = new Dialog(this, 2131886886);
-        this.saveDialog.setContentView(2131558656);
+        this.saveDialog = new Dialog(this, R.style.full_screen_dialog);
+        this.saveDialog.setContentView(R.layout.dialog_saving);
         this.saveDialog.setCancelable(false);
-        ((TextView) this.saveDialog.findViewById(R.id.colorTxt)).setText(getString(2131820893));
-        ((TextView) this.saveDialog.findViewById(R.id.Txt1)).setText(getString(2131820731));
+        ((TextView) this.saveDialog.findViewById(R.id.colorTxt)).setText(getString(R.string.text_saving));
+        ((TextView) this.saveDialog.findViewById(R.id.Txt1)).setText(getString(R.string.text_please_wait));
         this.saveDialog.show();
         // The capture runs one second after the progress dialog is shown, on the main thread
         // through mainHandler.
@@ -906,9 +904,9 @@ public class EditImageActivity extends BaseActivity implements View.OnTouchListe
                         intent.putExtra("imageToShare-uri", uri);
                         intent.putExtra("id", "1");
                         intent.putExtra("location", (String) null);
-                        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an existing ShareActivity at
-                        // the top of the stack is reused instead of a second one being started.
-                        intent.addFlags(536870912);
+                        // An existing ShareActivity at the top of the stack is reused instead of a
+                        // second one being started.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                         startActivity(intent);
                     } else if (action == 2) {
