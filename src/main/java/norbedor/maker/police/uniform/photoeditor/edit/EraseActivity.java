@@ -74,26 +74,26 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
     public EraseCanvasView drawingView;
     public EraseCanvasView maskView;
-    public SeekBar sizeBar;
-    public SeekBar brightnessBar;
+    public SeekBar offsetBar;
+    public SeekBar eraseOffsetBar;
     public SeekBar widthBar;
     public SeekBar opacityBar;
     public LinearLayout eraseOptionsPanel;
-    public LinearLayout adjustOptionsPanel;
+    public LinearLayout offsetOptionsPanel;
     public FrameLayout animatedFrame;
     public ImageView eraseIcon;
-    public ImageView blurIcon;
-    public ImageView adjustIcon;
-    public ImageView adjustIconTwo;
-    public ImageView undoIcon;
-    public ImageView redoIcon;
+    public ImageView moveIcon;
+    public ImageView offsetIcon;
+    public ImageView brightenIcon;
+    public ImageView stepForwardIcon;
+    public ImageView stepBackIcon;
 
     public TextView eraseLabel;
-    public TextView blurLabel;
-    public TextView adjustTitle;
-    public TextView adjustLabel;
-    public TextView undoLabel;
-    public TextView redoLabel;
+    public TextView moveLabel;
+    public TextView offsetLabel;
+    public TextView brightenLabel;
+    public TextView stepForwardLabel;
+    public TextView stepBackLabel;
 
 
     public String zoomPath;
@@ -112,7 +112,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void hidePanels() {
         this.eraseOptionsPanel.setVisibility(View.GONE);
-        this.adjustOptionsPanel.setVisibility(View.GONE);
+        this.offsetOptionsPanel.setVisibility(View.GONE);
     }
 
 
@@ -148,25 +148,25 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             // Files go into a fixed folder under the public Pictures directory. The folder is
             // created if it is missing.
             this.outputDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Police Suit Photo Editor/CouOut Image/";
-            File file = new File(this.outputDirectory);
-            if (!file.exists()) {
-                file.mkdirs();
+            File directory = new File(this.outputDirectory);
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
             // The file name is the current time plus the output directory, for example
             // ".../20240101_151500.png".
             String fileTitle = this.outputDirectory + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".png";
             this.outputFilePath = String.valueOf(new File(fileTitle));
-            File file2 = new File(String.valueOf(this.outputFilePath));
-            Log.e("aaaaaaa", "onCreate: " + file2);
+            File outputFile = new File(String.valueOf(this.outputFilePath));
+            Log.e("aaaaaaa", "onCreate: " + outputFile);
             Log.e("aaaaaaa", "onCreate: " + this.outputDirectory);
             // Makes sure the parent folder exists, in case the earlier mkdirs call did not create
             // it.
-            File parentFile2 = file2.getParentFile();
-            if (!parentFile2.exists()) {
-                parentFile2.mkdirs();
+            File parentDirectory = outputFile.getParentFile();
+            if (!parentDirectory.exists()) {
+                parentDirectory.mkdirs();
             }
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                 screenshot.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
             } catch (Exception e) {
@@ -180,8 +180,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 ContentValues contentValues = new ContentValues(3);
                 contentValues.put("title", "temp");
                 contentValues.put("mime_type", "image/png");
-                contentValues.put("_data", file2.getAbsolutePath());
-                Uri fromFile = Uri.fromFile(file2.getAbsoluteFile());
+                contentValues.put("_data", outputFile.getAbsolutePath());
+                Uri fromFile = Uri.fromFile(outputFile.getAbsoluteFile());
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (Exception ignored) {
             }
@@ -195,17 +195,17 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             finish();
         } else if (id != 2131361996) {
             switch (id) {
-                // Adjust tool. It shows the adjust panel, sets mode 2, and clears any pan listener
+                // Offset tool. It shows the offset panel, sets mode 2, and clears any pan listener
                 // so touches reach the drawing view.
                 case 2131362360:
                     hidePanels();
-                    this.adjustIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                    this.adjustTitle.setTextColor(ContextCompat.getColor(this, 2131100339));
+                    this.offsetIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                    this.offsetLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
                     this.maskView.setVisibility(View.GONE);
                     // The slider shows the view's offset shifted by 300, so an offset of 0 puts
                     // the thumb at 300 and an offset of -300 puts it at 0.
-                    this.sizeBar.setProgress(this.drawingView.getOffset() + 300);
-                    this.adjustOptionsPanel.setVisibility(View.VISIBLE);
+                    this.offsetBar.setProgress(this.drawingView.getOffset() + 300);
+                    this.offsetOptionsPanel.setVisibility(View.VISIBLE);
                     translateAnimation.setDuration(500);
                     translateAnimation.setFillAfter(true);
                     this.animatedFrame.startAnimation(translateAnimation);
@@ -220,19 +220,19 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            adjustIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
-                            adjustTitle.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                            offsetIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                            offsetLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                         }
                     }, 500);
 
                     break;
                 // Mode 1 tool. It uses the erase options panel, and the mask view stays hidden.
                 case 2131362361:
-                    this.adjustIconTwo.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                    this.adjustLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                    this.brightenIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                    this.brightenLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
                     hidePanels();
                     this.maskView.setVisibility(View.GONE);
-                    this.brightnessBar.setProgress(this.drawingView.getOffset() + 300);
+                    this.eraseOffsetBar.setProgress(this.drawingView.getOffset() + 300);
                     this.drawingView.setEditingEnabled(true);
                     this.touchArea.setOnTouchListener(null);
                     this.drawingView.setMODE(1);
@@ -246,34 +246,34 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void run() {
 
-                            adjustIconTwo.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
-                            adjustLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                            brightenIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                            brightenLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                         }
                     }, 500);
                     break;
                 default:
                     switch (id) {
                         case 2131362362:
-                            this.undoIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                            this.undoLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                            this.stepForwardIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                            this.stepForwardLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    undoIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
-                                    undoLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    stepForwardIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    stepForwardLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                                 }
                             }, 500);
 
                             // Shows a modal dialog that cannot be cancelled while the step runs.
                             // The dialog is dismissed from the worker thread after a 500 ms pause.
-                            final Dialog undoDialog = new Dialog(EraseActivity.this, R.style.full_screen_dialog);
-                            undoDialog.setContentView(R.layout.dialog_permission);
-                            undoDialog.setCancelable(false);
-                            final TextView tv = (TextView) undoDialog.findViewById(R.id.shareDownloadTV);
-                            ((TextView) undoDialog.findViewById(R.id.RP)).setText(EraseActivity.this.getString(R.string.pekalo) + "...");
-                            undoDialog.show();
+                            final Dialog stepForwardDialog = new Dialog(EraseActivity.this, R.style.full_screen_dialog);
+                            stepForwardDialog.setContentView(R.layout.dialog_permission);
+                            stepForwardDialog.setCancelable(false);
+                            final TextView tv = (TextView) stepForwardDialog.findViewById(R.id.shareDownloadTV);
+                            ((TextView) stepForwardDialog.findViewById(R.id.RP)).setText(EraseActivity.this.getString(R.string.pekalo) + "...");
+                            stepForwardDialog.show();
                             new Thread(new Runnable() {
                                 public void run() {
                                     try {
@@ -306,7 +306,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                                         e.printStackTrace();
                                     }
                                     //dismiss the dialog
-                                    undoDialog.dismiss();
+                                    stepForwardDialog.dismiss();
                                 }
                             }).start();
                             // Returns instead of breaking, because no panel or mode change follows
@@ -320,7 +320,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             this.eraseLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
                             hidePanels();
                             this.maskView.setVisibility(View.VISIBLE);
-                            this.brightnessBar.setProgress(this.drawingView.getOffset() + 300);
+                            this.eraseOffsetBar.setProgress(this.drawingView.getOffset() + 300);
                             this.eraseOptionsPanel.setVisibility(View.VISIBLE);
                             translateAnimation.setDuration(500);
                             translateAnimation.setFillAfter(true);
@@ -340,25 +340,25 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             }, 500);
                             break;
                         case 2131362364:
-                            this.redoIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                            this.redoLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                            this.stepBackIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                            this.stepBackLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
 
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    redoIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
-                                    redoLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    stepBackIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    stepBackLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                                 }
                             }, 500);
 
-                            final Dialog redoDialog = new Dialog(EraseActivity.this, R.style.full_screen_dialog);
-                            redoDialog.setContentView(R.layout.dialog_permission);
-                            redoDialog.setCancelable(false);
-                            final TextView tv3 = (TextView) redoDialog.findViewById(R.id.shareDownloadTV);
-                            ((TextView) redoDialog.findViewById(R.id.RP)).setText(EraseActivity.this.getString(R.string.pekalo2) + "...");
-                            redoDialog.show();
+                            final Dialog stepBackDialog = new Dialog(EraseActivity.this, R.style.full_screen_dialog);
+                            stepBackDialog.setContentView(R.layout.dialog_permission);
+                            stepBackDialog.setCancelable(false);
+                            final TextView tv3 = (TextView) stepBackDialog.findViewById(R.id.shareDownloadTV);
+                            ((TextView) stepBackDialog.findViewById(R.id.RP)).setText(EraseActivity.this.getString(R.string.pekalo2) + "...");
+                            stepBackDialog.show();
                             new Thread(new Runnable() {
                                 public void run() {
                                     try {
@@ -388,7 +388,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                                         e.printStackTrace();
                                     }
                                     //dismiss the dialog
-                                    redoDialog.dismiss();
+                                    stepBackDialog.dismiss();
                                 }
                             }).start();
                             return;
@@ -397,8 +397,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         // Pan mode. Editing is off and the touch area gets its own touch listener,
                         // so gestures move the view instead of drawing.
                         case 2131362365:
-                            this.blurIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                            this.blurLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                            this.moveIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
+                            this.moveLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
                             this.maskView.setVisibility(View.GONE);
                             this.drawingView.setEditingEnabled(false);
                             this.touchArea.setOnTouchListener(new EraseTouchListener());
@@ -408,8 +408,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    blurIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
-                                    blurLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    moveIcon.setColorFilter(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
+                                    moveLabel.setTextColor(ContextCompat.getColor(EraseActivity.this, R.color.toolbar_icon_color));
                                 }
                             }, 500);
 
@@ -463,24 +463,24 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         ((LinearLayout) findViewById(R.id.brushStrokeView)).setOnClickListener(this);
         ((LinearLayout) findViewById(R.id.adjustView)).setOnClickListener(this);
         ((LinearLayout) findViewById(R.id.brightnessView)).setOnClickListener(this);
-        this.undoIcon = (ImageView) findViewById(R.id.undoPopup);
-        this.undoIcon.setOnClickListener(this);
-        this.undoLabel = (TextView) findViewById(R.id.undo);
-        this.redoIcon = (ImageView) findViewById(R.id.repairPopup);
+        this.stepForwardIcon = (ImageView) findViewById(R.id.undoPopup);
+        this.stepForwardIcon.setOnClickListener(this);
+        this.stepForwardLabel = (TextView) findViewById(R.id.undo);
+        this.stepBackIcon = (ImageView) findViewById(R.id.repairPopup);
         ImageView repairIcon = (ImageView) findViewById(R.id.repair);
-        this.redoIcon.setOnClickListener(this);
+        this.stepBackIcon.setOnClickListener(this);
 
         this.eraseOptionsPanel = (LinearLayout) findViewById(R.id.eraseSizeControlLayout);
 
         this.widthBar = (SeekBar) findViewById(R.id.widthSeek);
-        this.brightnessBar = (SeekBar) findViewById(R.id.brightnessSeek);
-        this.adjustOptionsPanel = (LinearLayout) findViewById(R.id.eraseBrightnessControlLayout);
+        this.eraseOffsetBar = (SeekBar) findViewById(R.id.brightnessSeek);
+        this.offsetOptionsPanel = (LinearLayout) findViewById(R.id.eraseBrightnessControlLayout);
         this.opacityBar = (SeekBar) findViewById(R.id.strokeSeek);
-        this.sizeBar = (SeekBar) findViewById(R.id.sizeSeek);
-        // One listener instance serves both the size bar and the brightness bar.
+        this.offsetBar = (SeekBar) findViewById(R.id.sizeSeek);
+        // One listener instance serves both offset bars.
         EraseSliderListener eraseSliderListener = new EraseSliderListener(this);
-        this.sizeBar.setOnSeekBarChangeListener(eraseSliderListener);
-        this.brightnessBar.setOnSeekBarChangeListener(eraseSliderListener);
+        this.offsetBar.setOnSeekBarChangeListener(eraseSliderListener);
+        this.eraseOffsetBar.setOnSeekBarChangeListener(eraseSliderListener);
 
         this.touchArea = (RelativeLayout) findViewById(R.id.rlMaskEdit);
 
@@ -492,13 +492,13 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         this.opacityBar.setOnSeekBarChangeListener(new OpacitySliderListener(this));
         this.eraseIcon = (ImageView) findViewById(R.id.eraseViewIcon);
         this.eraseLabel = (TextView) findViewById(R.id.eraseLabel);
-        this.blurIcon = (ImageView) findViewById(R.id.brushStrokeViewIconone);
-        this.blurLabel = (TextView) findViewById(R.id.brushStrokeLabel);
-        this.adjustIcon = (ImageView) findViewById(R.id.adjustViewIcon);
-        this.adjustTitle = (TextView) findViewById(R.id.adjustViewTitle);
-        this.adjustIconTwo = (ImageView) findViewById(R.id.brightnessViewIcon);
-        this.adjustLabel = (TextView) findViewById(R.id.brightnessLabel);
-        this.redoLabel = (TextView) findViewById(R.id.redo);
+        this.moveIcon = (ImageView) findViewById(R.id.brushStrokeViewIconone);
+        this.moveLabel = (TextView) findViewById(R.id.brushStrokeLabel);
+        this.offsetIcon = (ImageView) findViewById(R.id.adjustViewIcon);
+        this.offsetLabel = (TextView) findViewById(R.id.adjustViewTitle);
+        this.brightenIcon = (ImageView) findViewById(R.id.brightnessViewIcon);
+        this.brightenLabel = (TextView) findViewById(R.id.brightnessLabel);
+        this.stepBackLabel = (TextView) findViewById(R.id.redo);
         this.animatedFrame = (FrameLayout) findViewById(R.id.animatedFrame);
         // Keeps the launch intent. Only its "btnselected" extra is read here, for logging.
         launchIntent=getIntent();

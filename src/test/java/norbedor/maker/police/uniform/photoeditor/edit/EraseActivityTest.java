@@ -111,26 +111,26 @@ public class EraseActivityTest {
 
         click(activity, R.id.eraseView);
         assertEquals(View.VISIBLE, activity.eraseOptionsPanel.getVisibility());
-        assertEquals(View.GONE, activity.adjustOptionsPanel.getVisibility());
+        assertEquals(View.GONE, activity.offsetOptionsPanel.getVisibility());
         assertEquals(View.VISIBLE, activity.maskView.getVisibility());
         assertEquals(selected, activity.eraseLabel.getCurrentTextColor());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(normal, activity.eraseLabel.getCurrentTextColor());
 
-        activity.brightnessBar.setProgress(350);
+        activity.eraseOffsetBar.setProgress(350);
         assertEquals(50, activity.drawingView.getOffset());
 
         click(activity, R.id.adjustView);
-        assertEquals(View.VISIBLE, activity.adjustOptionsPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.offsetOptionsPanel.getVisibility());
         assertEquals(View.GONE, activity.eraseOptionsPanel.getVisibility());
         assertEquals(View.GONE, activity.maskView.getVisibility());
-        assertEquals(350, activity.sizeBar.getProgress());
-        assertEquals(selected, activity.adjustTitle.getCurrentTextColor());
+        assertEquals(350, activity.offsetBar.getProgress());
+        assertEquals(selected, activity.offsetLabel.getCurrentTextColor());
 
         click(activity, R.id.brightnessView);
         assertEquals(View.VISIBLE, activity.eraseOptionsPanel.getVisibility());
-        assertEquals(View.GONE, activity.adjustOptionsPanel.getVisibility());
-        assertEquals(selected, activity.adjustLabel.getCurrentTextColor());
+        assertEquals(View.GONE, activity.offsetOptionsPanel.getVisibility());
+        assertEquals(selected, activity.brightenLabel.getCurrentTextColor());
 
         click(activity, R.id.brushStrokeView);
         assertFalse(drag(activity.drawingView, 10, 10, 60, 10));
@@ -138,7 +138,7 @@ public class EraseActivityTest {
         drag(activity.touchArea, 10, 10, 60, 30);
         assertEquals(50f, activity.touchArea.getTranslationX(), 0.01f);
         assertEquals(20f, activity.touchArea.getTranslationY(), 0.01f);
-        assertEquals(selected, activity.blurLabel.getCurrentTextColor());
+        assertEquals(selected, activity.moveLabel.getCurrentTextColor());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class EraseActivityTest {
         EraseActivity activity = start();
         click(activity, R.id.eraseView);
         activity.widthBar.setProgress(20);
-        activity.brightnessBar.setProgress(330);
+        activity.eraseOffsetBar.setProgress(330);
 
         assertTrue(drag(activity.drawingView, 20, 10, 70, 10, 120, 10));
         assertEquals(1, activity.drawingView.paths.size());
