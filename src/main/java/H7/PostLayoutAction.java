@@ -32,7 +32,7 @@ public class PostLayoutAction implements Runnable {
         this.activity.maskView.setAlpha(0.3f);
         this.activity.maskView.setVisibility(View.GONE);
         this.activity.drawingView = addView(touchArea, bitmap);
-        this.activity.drawingView.setMODE(this.mode);
+        this.activity.drawingView.setMode(this.mode);
     }
 
     private EraseCanvasView addView(RelativeLayout touchArea, Bitmap bitmap) {

@@ -67,7 +67,7 @@ public class EraseCanvasView extends ImageView {
         this.editingEnabled = enabled;
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
     }
 
@@ -209,7 +209,7 @@ public class EraseCanvasView extends ImageView {
                               float ax, float ay, float bx, float by, float radius) {
         float dx = bx - ax;
         float dy = by - ay;
-        float length = dx * dx + dy * dy;
+        float lengthSquared = dx * dx + dy * dy;
         int x0 = Math.max(left, (int) (Math.min(ax, bx) - radius));
         int x1 = Math.min(left + width - 1, (int) (Math.max(ax, bx) + radius));
         int y0 = Math.max(top, (int) (Math.min(ay, by) - radius));
@@ -218,7 +218,7 @@ public class EraseCanvasView extends ImageView {
             for (int x = x0; x <= x1; x++) {
                 float px = x + 0.5f;
                 float py = y + 0.5f;
-                float t = length == 0 ? 0 : Math.max(0, Math.min(1, ((px - ax) * dx + (py - ay) * dy) / length));
+                float t = lengthSquared == 0 ? 0 : Math.max(0, Math.min(1, ((px - ax) * dx + (py - ay) * dy) / lengthSquared));
                 float ex = ax + t * dx - px;
                 float ey = ay + t * dy - py;
                 if (ex * ex + ey * ey <= radius * radius) {
@@ -232,7 +232,7 @@ public class EraseCanvasView extends ImageView {
      * Points along the path as (fraction, x, y) triples, as Path.approximate gives them.
      */
     private static float[] pointsOf(Path path) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return path.approximate(0.5f);
         }
         PathMeasure measure = new PathMeasure(path, false);

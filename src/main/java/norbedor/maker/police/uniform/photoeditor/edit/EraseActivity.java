@@ -130,7 +130,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             this.workingBitmap = this.drawingView.getFinalBitmap();
             this.maskView.setVisibility(View.GONE);
             this.drawingView.setEditingEnabled(false);
-            this.drawingView.setMODE(0);
+            this.drawingView.setMode(0);
             this.drawingView.invalidate();
 
             try {
@@ -211,7 +211,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     this.animatedFrame.startAnimation(translateAnimation);
                     this.drawingView.setEditingEnabled(true);
                     this.touchArea.setOnTouchListener(null);
-                    this.drawingView.setMODE(2);
+                    this.drawingView.setMode(2);
                     this.drawingView.invalidate();
 
 
@@ -235,7 +235,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     this.eraseOffsetBar.setProgress(this.drawingView.getOffset() + 300);
                     this.drawingView.setEditingEnabled(true);
                     this.touchArea.setOnTouchListener(null);
-                    this.drawingView.setMODE(1);
+                    this.drawingView.setMode(1);
                     this.drawingView.invalidate();
                     this.eraseOptionsPanel.setVisibility(View.VISIBLE);
                     translateAnimation.setDuration(500);
@@ -327,7 +327,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             this.animatedFrame.startAnimation(translateAnimation);
                             this.drawingView.setEditingEnabled(true);
                             this.touchArea.setOnTouchListener(null);
-                            this.drawingView.setMODE(4);
+                            this.drawingView.setMode(4);
                             this.drawingView.invalidate();
 
                             new Handler().postDelayed(new Runnable() {
@@ -402,7 +402,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             this.maskView.setVisibility(View.GONE);
                             this.drawingView.setEditingEnabled(false);
                             this.touchArea.setOnTouchListener(new EraseTouchListener());
-                            this.drawingView.setMODE(0);
+                            this.drawingView.setMode(0);
                             this.drawingView.invalidate();
 
                             new Handler().postDelayed(new Runnable() {
