@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -118,14 +118,13 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
      @Override
     public void onClick(View v) {
-        Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 200.0f);
         // Slides the options frame up from 200 pixels below its place to its resting position.
         // setFillAfter keeps it at the end position once the animation finishes.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
         int id = v.getId();
         // Save branch. It takes the final bitmap, turns editing off and sets mode 0 before
         // capturing, so the capture shows the finished result.
-        if (id == 2131362041) {
+        if (id == R.id.saveTick) {
             hidePanels();
             this.workingBitmap = this.drawingView.getFinalBitmap();
             this.maskView.setVisibility(View.GONE);
@@ -136,8 +135,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             try {
                 // Draws the layout into a bitmap of its measured size. The background is made
                 // transparent first, so uncovered areas stay transparent in the ARGB_8888 capture.
-                RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131362441);
-                relativeLayout.setBackgroundColor(0);
+                RelativeLayout relativeLayout = findViewById(R.id.rlMaskEdit);
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 capturedBitmap = Bitmap.createBitmap(relativeLayout.getMeasuredWidth(), relativeLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 relativeLayout.draw(new Canvas(capturedBitmap));
             } catch (Exception e) {
@@ -156,7 +155,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             // ".../20240101_151500.png".
             String fileTitle = this.outputDirectory + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".png";
             this.outputFilePath = String.valueOf(new File(fileTitle));
-            File outputFile = new File(String.valueOf(this.outputFilePath));
+            File outputFile = new File(this.outputFilePath);
             Log.e("aaaaaaa", "onCreate: " + outputFile);
             Log.e("aaaaaaa", "onCreate: " + this.outputDirectory);
             // Makes sure the parent folder exists, in case the earlier mkdirs call did not create
@@ -181,26 +180,24 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 contentValues.put("title", "temp");
                 contentValues.put("mime_type", "image/png");
                 contentValues.put("_data", outputFile.getAbsolutePath());
-                Uri fromFile = Uri.fromFile(outputFile.getAbsoluteFile());
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (Exception ignored) {
             }
 
             // Hands the saved path back to the caller under "Erase_image" with result code 55,
             // then closes this screen.
-            String filePath= outputFilePath;
             Intent localIntent = new Intent();
-            localIntent.putExtra("Erase_image", filePath);
+            localIntent.putExtra("Erase_image", this.outputFilePath);
             setResult(55, localIntent);
             finish();
-        } else if (id != 2131361996) {
+        } else if (id != R.id.discardTick) {
             switch (id) {
                 // Offset tool. It shows the offset panel, sets mode 2, and clears any pan listener
                 // so touches reach the drawing view.
-                case 2131362360:
+                case R.id.adjustView:
                     hidePanels();
-                    this.offsetIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                    this.offsetLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                    this.offsetIcon.setColorFilter(ContextCompat.getColor(this, R.color.toolbar_selected_color));
+                    this.offsetLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_selected_color));
                     this.maskView.setVisibility(View.GONE);
                     // The slider shows the view's offset shifted by 300, so an offset of 0 puts
                     // the thumb at 300 and an offset of -300 puts it at 0.
@@ -227,9 +224,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
                     break;
                 // Mode 1 tool. It uses the erase options panel, and the mask view stays hidden.
-                case 2131362361:
-                    this.brightenIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                    this.brightenLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                case R.id.brightnessView:
+                    this.brightenIcon.setColorFilter(ContextCompat.getColor(this, R.color.toolbar_selected_color));
+                    this.brightenLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_selected_color));
                     hidePanels();
                     this.maskView.setVisibility(View.GONE);
                     this.eraseOffsetBar.setProgress(this.drawingView.getOffset() + 300);
@@ -253,9 +250,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     break;
                 default:
                     switch (id) {
-                        case 2131362362:
-                            this.stepForwardIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                            this.stepForwardLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                        case R.id.undoPopup:
+                            this.stepForwardIcon.setColorFilter(ContextCompat.getColor(this, R.color.toolbar_selected_color));
+                            this.stepForwardLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_selected_color));
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -271,7 +268,6 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             final Dialog stepForwardDialog = new Dialog(EraseActivity.this, R.style.full_screen_dialog);
                             stepForwardDialog.setContentView(R.layout.dialog_permission);
                             stepForwardDialog.setCancelable(false);
-                            final TextView tv = (TextView) stepForwardDialog.findViewById(R.id.shareDownloadTV);
                             ((TextView) stepForwardDialog.findViewById(R.id.RP)).setText(EraseActivity.this.getString(R.string.pekalo) + "...");
                             stepForwardDialog.show();
                             new Thread(new Runnable() {
@@ -315,9 +311,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
                         // Erase tool. It is the only mode that shows the mask view, and it sets
                         // mode 4.
-                        case 2131362363:
-                            this.eraseIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                            this.eraseLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                        case R.id.eraseView:
+                            this.eraseIcon.setColorFilter(ContextCompat.getColor(this, R.color.toolbar_selected_color));
+                            this.eraseLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_selected_color));
                             hidePanels();
                             this.maskView.setVisibility(View.VISIBLE);
                             this.eraseOffsetBar.setProgress(this.drawingView.getOffset() + 300);
@@ -339,9 +335,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                                 }
                             }, 500);
                             break;
-                        case 2131362364:
-                            this.stepBackIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                            this.stepBackLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                        case R.id.repairPopup:
+                            this.stepBackIcon.setColorFilter(ContextCompat.getColor(this, R.color.toolbar_selected_color));
+                            this.stepBackLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_selected_color));
 
 
                             new Handler().postDelayed(new Runnable() {
@@ -356,7 +352,6 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             final Dialog stepBackDialog = new Dialog(EraseActivity.this, R.style.full_screen_dialog);
                             stepBackDialog.setContentView(R.layout.dialog_permission);
                             stepBackDialog.setCancelable(false);
-                            final TextView tv3 = (TextView) stepBackDialog.findViewById(R.id.shareDownloadTV);
                             ((TextView) stepBackDialog.findViewById(R.id.RP)).setText(EraseActivity.this.getString(R.string.pekalo2) + "...");
                             stepBackDialog.show();
                             new Thread(new Runnable() {
@@ -396,9 +391,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
                         // Pan mode. Editing is off and the touch area gets its own touch listener,
                         // so gestures move the view instead of drawing.
-                        case 2131362365:
-                            this.moveIcon.setColorFilter(ContextCompat.getColor(this, 2131100339));
-                            this.moveLabel.setTextColor(ContextCompat.getColor(this, 2131100339));
+                        case R.id.brushStrokeView:
+                            this.moveIcon.setColorFilter(ContextCompat.getColor(this, R.color.toolbar_selected_color));
+                            this.moveLabel.setTextColor(ContextCompat.getColor(this, R.color.toolbar_selected_color));
                             this.maskView.setVisibility(View.GONE);
                             this.drawingView.setEditingEnabled(false);
                             this.touchArea.setOnTouchListener(new EraseTouchListener());
@@ -457,32 +452,31 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             if (inputStream != null) inputStream.close();
         } catch (IOException ignored) {
         }
-        ((ImageView) findViewById(R.id.discardTick)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.saveTick)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.eraseView)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.brushStrokeView)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.adjustView)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.brightnessView)).setOnClickListener(this);
-        this.stepForwardIcon = (ImageView) findViewById(R.id.undoPopup);
+        findViewById(R.id.discardTick).setOnClickListener(this);
+        findViewById(R.id.saveTick).setOnClickListener(this);
+        findViewById(R.id.eraseView).setOnClickListener(this);
+        findViewById(R.id.brushStrokeView).setOnClickListener(this);
+        findViewById(R.id.adjustView).setOnClickListener(this);
+        findViewById(R.id.brightnessView).setOnClickListener(this);
+        this.stepForwardIcon = findViewById(R.id.undoPopup);
         this.stepForwardIcon.setOnClickListener(this);
-        this.stepForwardLabel = (TextView) findViewById(R.id.undo);
-        this.stepBackIcon = (ImageView) findViewById(R.id.repairPopup);
-        ImageView repairIcon = (ImageView) findViewById(R.id.repair);
+        this.stepForwardLabel = findViewById(R.id.undo);
+        this.stepBackIcon = findViewById(R.id.repairPopup);
         this.stepBackIcon.setOnClickListener(this);
 
-        this.eraseOptionsPanel = (LinearLayout) findViewById(R.id.eraseSizeControlLayout);
+        this.eraseOptionsPanel = findViewById(R.id.eraseSizeControlLayout);
 
-        this.widthBar = (SeekBar) findViewById(R.id.widthSeek);
-        this.eraseOffsetBar = (SeekBar) findViewById(R.id.brightnessSeek);
-        this.offsetOptionsPanel = (LinearLayout) findViewById(R.id.eraseBrightnessControlLayout);
-        this.opacityBar = (SeekBar) findViewById(R.id.strokeSeek);
-        this.offsetBar = (SeekBar) findViewById(R.id.sizeSeek);
+        this.widthBar = findViewById(R.id.widthSeek);
+        this.eraseOffsetBar = findViewById(R.id.brightnessSeek);
+        this.offsetOptionsPanel = findViewById(R.id.eraseBrightnessControlLayout);
+        this.opacityBar = findViewById(R.id.strokeSeek);
+        this.offsetBar = findViewById(R.id.sizeSeek);
         // One listener instance serves both offset bars.
         EraseSliderListener eraseSliderListener = new EraseSliderListener(this);
         this.offsetBar.setOnSeekBarChangeListener(eraseSliderListener);
         this.eraseOffsetBar.setOnSeekBarChangeListener(eraseSliderListener);
 
-        this.touchArea = (RelativeLayout) findViewById(R.id.rlMaskEdit);
+        this.touchArea = findViewById(R.id.rlMaskEdit);
 
         // The posted action runs after the touch area has been laid out, so measured sizes are
         // available to it.
@@ -490,16 +484,16 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
         this.widthBar.setOnSeekBarChangeListener(new WidthSliderListener(this));
         this.opacityBar.setOnSeekBarChangeListener(new OpacitySliderListener(this));
-        this.eraseIcon = (ImageView) findViewById(R.id.eraseViewIcon);
-        this.eraseLabel = (TextView) findViewById(R.id.eraseLabel);
-        this.moveIcon = (ImageView) findViewById(R.id.brushStrokeViewIconone);
-        this.moveLabel = (TextView) findViewById(R.id.brushStrokeLabel);
-        this.offsetIcon = (ImageView) findViewById(R.id.adjustViewIcon);
-        this.offsetLabel = (TextView) findViewById(R.id.adjustViewTitle);
-        this.brightenIcon = (ImageView) findViewById(R.id.brightnessViewIcon);
-        this.brightenLabel = (TextView) findViewById(R.id.brightnessLabel);
-        this.stepBackLabel = (TextView) findViewById(R.id.redo);
-        this.animatedFrame = (FrameLayout) findViewById(R.id.animatedFrame);
+        this.eraseIcon = findViewById(R.id.eraseViewIcon);
+        this.eraseLabel = findViewById(R.id.eraseLabel);
+        this.moveIcon = findViewById(R.id.brushStrokeViewIconone);
+        this.moveLabel = findViewById(R.id.brushStrokeLabel);
+        this.offsetIcon = findViewById(R.id.adjustViewIcon);
+        this.offsetLabel = findViewById(R.id.adjustViewTitle);
+        this.brightenIcon = findViewById(R.id.brightnessViewIcon);
+        this.brightenLabel = findViewById(R.id.brightnessLabel);
+        this.stepBackLabel = findViewById(R.id.redo);
+        this.animatedFrame = findViewById(R.id.animatedFrame);
         // Keeps the launch intent. Only its "btnselected" extra is read here, for logging.
         launchIntent=getIntent();
         Log.e("----intenterase",""+launchIntent.getStringExtra("btnselected"));
