@@ -34,7 +34,7 @@ public final class BackgroundResponseListener implements Response.Listener<Strin
         }
         // The header list names the backgrounds, the background list shows their thumbnails.
         this.activity.loadingDialog.dismiss();
-        this.activity.suitRecycler.setAdapter(new BackgroundAdapter(this.activity, true));
+        this.activity.headerRecycler.setAdapter(new BackgroundAdapter(this.activity, true));
         this.activity.backgroundRecycler.setAdapter(new BackgroundAdapter(this.activity, false));
     }
 }

@@ -38,7 +38,7 @@ public class ShuitBackgroundActivity extends BaseActivity {
 
     public ArrayList<BackgroundList.Data> backgrounds = new ArrayList<>();
     public RecyclerView backgroundRecycler;
-    public RecyclerView suitRecycler;
+    public RecyclerView headerRecycler;
     public Dialog loadingDialog;
     public static final int INITIAL_INDEX  = 0;
 
@@ -47,7 +47,7 @@ public class ShuitBackgroundActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background);
         backgroundRecycler = findViewById(R.id.backgroundList); //find recyclerview
-        suitRecycler = findViewById(R.id.background_header_list); //find recyclerview
+        headerRecycler = findViewById(R.id.background_header_list); //find recyclerview
 
         ImageView button = findViewById(R.id.back_button_bg);
         button.setOnClickListener(new View.OnClickListener() {

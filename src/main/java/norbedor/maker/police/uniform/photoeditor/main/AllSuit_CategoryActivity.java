@@ -46,7 +46,7 @@ public class AllSuit_CategoryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.permissionHelper = new PermissionHelper(this, Build.VERSION.SDK_INT <= 28 ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[0]);
+        this.permissionHelper = new PermissionHelper(this, Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[0]);
         setContentView(R.layout.activity_category);
         this.categoryList = findViewById(R.id.category_list);
         this.categoryList.setAdapter(new CategoryAdapter(this));

@@ -79,7 +79,7 @@ public class EditToolsTest {
         assertSame(screen.loadingDialog, ShadowDialog.getLatestDialog());
         waitUntil(() -> !screen.loadingDialog.isShowing());
         assertEquals(2, screen.backgrounds.size());
-        assertEquals("Green", ((TextView) screen.suitRecycler.getChildAt(1)).getText().toString());
+        assertEquals("Green", ((TextView) screen.headerRecycler.getChildAt(1)).getText().toString());
 
         screen.backgroundRecycler.getChildAt(1).performClick();
         waitUntil(screen::isFinishing);
