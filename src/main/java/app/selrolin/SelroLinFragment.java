@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -121,11 +120,11 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
 
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int pixel = y * w + x;
-                if (Color.red(pixels[pixel]) >= redMin && Color.red(pixels[pixel]) <= redMax &&
-                        Color.green(pixels[pixel]) >= greenMin && Color.green(pixels[pixel]) <= greenMax &&
-                        Color.blue(pixels[pixel]) >= blueMin && Color.blue(pixels[pixel]) <= blueMax) {
-                    pixels[pixel] = Color.TRANSPARENT;
+                int index = y * w + x;
+                if (Color.red(pixels[index]) >= redMin && Color.red(pixels[index]) <= redMax &&
+                        Color.green(pixels[index]) >= greenMin && Color.green(pixels[index]) <= greenMax &&
+                        Color.blue(pixels[index]) >= blueMin && Color.blue(pixels[index]) <= blueMax) {
+                    pixels[index] = Color.TRANSPARENT;
                 }
             }
         }
@@ -140,19 +139,18 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final TextView removeBgButton;
-        View inflate = inflater.inflate(R.layout.fragment_mask_policeeditor, viewGroup, false);
+        View rootView = inflater.inflate(R.layout.fragment_mask_policeeditor, container, false);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
-        getResources().getDisplayMetrics();
-        this.photoContainer = (RelativeLayout) inflate.findViewById(R.id.photo_container);
-        this.captureView = (RelativeLayout) inflate.findViewById(R.id.black_overlay);
-        this.overlayLayout = (RelativeLayout) inflate.findViewById(R.id.overlay_layout);
-        this.maskPoliceView = (ImageView) inflate.findViewById(R.id.mask_police_view);
+        this.photoContainer = rootView.findViewById(R.id.photo_container);
+        this.captureView = rootView.findViewById(R.id.black_overlay);
+        this.overlayLayout = rootView.findViewById(R.id.overlay_layout);
+        this.maskPoliceView = rootView.findViewById(R.id.mask_police_view);
 
-        removeBgButton = (TextView) inflate.findViewById(R.id.btn_remove_bg);
+        removeBgButton = rootView.findViewById(R.id.btn_remove_bg);
 
         removeBgButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,14 +167,14 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                     View captureView = SelroLinFragment.this.captureView;
                     // The overlay background is cleared before drawing so the capture shows only
                     // its content.
-                    captureView.setBackgroundColor(0);
+                    captureView.setBackgroundColor(Color.TRANSPARENT);
                     // The measured size is 0 before layout, and createBitmap then throws; that
                     // exception is only logged, so screenshotBitmap stays as it was.
                     SelroLinFragment.this.screenshotBitmap = Bitmap.createBitmap(captureView.getMeasuredWidth(), captureView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(SelroLinFragment.this.screenshotBitmap);
                     captureView.draw(canvas);
-                } catch (Exception e5) {
-                    Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e5.getMessage());
+                } catch (Exception e) {
+                    Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
                 }
                 SelroLinFragment.this.sampleBitmap = SelroLinFragment.this.screenshotBitmap;
                 try {
@@ -185,13 +183,13 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                     int green = Color.green(pixel);
                     int blue = Color.blue(pixel);
                     System.out.println("### r g b " + red + " " + green + " " + blue);
-                    int CTR = SelroLinFragment.this.colorTolerance;
-                    int redMin = red - CTR;
-                    int redMax = red + CTR;
-                    int greenMin = green - CTR;
-                    int greenMax = green + CTR;
-                    int blueMin = blue - CTR;
-                    int blueMax = blue + CTR;
+                    int tolerance = SelroLinFragment.this.colorTolerance;
+                    int redMin = red - tolerance;
+                    int redMax = red + tolerance;
+                    int greenMin = green - tolerance;
+                    int greenMax = green + tolerance;
+                    int blueMin = blue - tolerance;
+                    int blueMax = blue + tolerance;
                     // A pure black sample skips the masking, so maskedBitmap keeps any earlier
                     // value, or stays null on the first run.
                     if (red != 0 || green != 0 || blue != 0) {
@@ -209,15 +207,15 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                 final String path = SelroLinFragment.this.tempDirectory;
                 // The name is a timestamp to the second, so two saves within the same second write
                 // to the same file.
-                String mPath = new StringBuilder(path)
+                String filePath = new StringBuilder(path)
                         .append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH)
                         .format(new Date()))
                         .append(".jpg")
                         .toString();
-                SelroLinFragment.this.tempFilePath = String.valueOf(new File(mPath));
-                File file = new File(String.valueOf(SelroLinFragment.this.tempFilePath));
+                SelroLinFragment.this.tempFilePath = String.valueOf(new File(filePath));
+                File file = new File(SelroLinFragment.this.tempFilePath);
                 Log.e("aaaaaaa", "onCreate: " + file);
-                Log.e("aaaaaaa", "onCreate: " + path+"");
+                Log.e("aaaaaaa", "onCreate: " + path);
                 if (!new File(file.getParent()).exists()) {
                     new File(file.getParent()).mkdirs();
                 }
@@ -235,7 +233,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                     values.put("_data", file.getAbsolutePath());
                     SelroLinFragment.this.tempImageUri = Uri.fromFile(file.getAbsoluteFile());
                     SelroLinFragment.this.requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
                 // The follow-up task runs 700 ms later on the main-thread handler.
                 handler.postDelayed(new SelroLinTask(SelroLinFragment.this, 0), 700);
@@ -246,8 +244,6 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         this.suitType = this.getArguments().getString("suit_type");
         String result = this.getArguments().getString("resultUri");
         this.resultUri = Uri.parse(result);
-        this.resultUri = Uri.parse(result);
-        PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("TempValue", "");
         try {
             requireContext().getContentResolver().openInputStream(this.resultUri).close();
         } catch (IOException e) {
@@ -262,7 +258,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
                 "mask_white", "drawable", requireContext().getPackageName()))).getBitmap(), screenWidth, screenHeight);
         final Bitmap caseSuit = fitBitmap(((BitmapDrawable)getResources().getDrawable(getResources().getIdentifier(
                 "mask_police", "drawable", requireContext().getPackageName()))).getBitmap(), screenWidth, screenHeight);
-        this.photoView = (ImageView) inflate.findViewById(R.id.photo_view);
+        this.photoView = rootView.findViewById(R.id.photo_view);
         this.sourceBitmap = fitBitmap(this.sourceBitmap, screenWidth, screenHeight);
         this.photoView.setImageBitmap(this.sourceBitmap);
         this.maskPoliceView.setImageBitmap(caseSuit);
@@ -279,20 +275,15 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
 
 
         MaskView view = new MaskView(requireContext());
-        view.antiAliasPaint = new Paint(1);
-        new Matrix();
+        view.antiAliasPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         view.clearPaint = new Paint();
-        new Canvas();
-        new Matrix();
-        new PointF();
-        new PointF();
         view.maskPaint = new Paint();
         view.initialized = true;
         this.maskView = view;
         final Context context = requireContext();
         view.setWillNotDraw(false);
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, which the CLEAR xfermode on clearPaint relies on.
-        view.setLayerType(1, null);
+        // The CLEAR xfermode on clearPaint relies on the software layer.
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         view.screenWidth = metrics.widthPixels;
         view.screenHeight = metrics.heightPixels;
@@ -324,7 +315,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         this.focusY = imageHeight / 2.0f;
         System.out.println("##### mFocusX : ++++ " + this.focusX + " mFocusY : ++++ " + this.focusY);
 
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.photo_view);
+        ImageView imageView = rootView.findViewById(R.id.photo_view);
         imageView.setOnTouchListener(this);
         System.out.println("##### " + this.imageWidth + " mFocusY : ++++ " + this.imageHeight);
         this.scaledHalfWidth  = imageWidth * zoomScale /2;
@@ -341,12 +332,10 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
 
         scaleDetector = new ScaleGestureDetector(requireContext(), new ScaleListener());
         touchHandler = new MultiTouchHandler(requireContext(), new RotateListener());
-        Object panLock = PanHandler.LOCK;
-        requireContext();
         panHandler = new PanHandler(new PanListener());
         rotationDetector = new RotationHandler(requireContext(), new GestureListener());
 
-        return inflate;
+        return rootView;
     }
 
 
@@ -373,9 +362,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         w = (int) (w * scale);
 
 
-        background = Bitmap.createScaledBitmap(background, w, h, true);
-
-        return background;
+        return Bitmap.createScaledBitmap(background, w, h, true);
     }
 
 
@@ -386,9 +373,9 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         this.scaleDetector.onTouchEvent(event);
 
         MultiTouchHandler touchHandler = this.touchHandler;
-        // Masking with 0xff strips the pointer index so multi-touch actions compare as plain
+        // Masking with ACTION_MASK strips the pointer index so multi-touch actions compare as plain
         // action codes.
-        int touchAction = event.getAction() & 0xff;
+        int touchAction = event.getAction() & MotionEvent.ACTION_MASK;
         if (!touchHandler.gestureInProgress) {
             touchHandler.handleStartProgressEvent(event, touchAction);
         } else {
@@ -397,7 +384,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
 
         // Pan gesture: moves the photo's focus point with the finger
         PanHandler panHandler = this.panHandler;
-        int panAction = event.getAction() & 0xff;
+        int panAction = event.getAction() & MotionEvent.ACTION_MASK;
         if (!panHandler.gestureInProgress) {
             if (panAction == MotionEvent.ACTION_DOWN) {
                 // Any leftover events are recycled before a new gesture starts, so pooled
@@ -453,7 +440,7 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
         }
 
         RotationHandler rotationDetector = this.rotationDetector;
-        int rotationAction = event.getAction() & 0xff;
+        int rotationAction = event.getAction() & MotionEvent.ACTION_MASK;
         if (!rotationDetector.gestureInProgress) {
             rotationDetector.handleStartProgressEvent(event, rotationAction);
         } else {
@@ -462,11 +449,11 @@ public class SelroLinFragment extends Fragment implements View.OnTouchListener {
 
         // The matrix is rebuilt from scratch on every event: scale, then rotate about the scaled
         // centre, then translate using the same offset as in onCreateView.
-        float cscaleX = imageWidth * zoomScale /2;
-        float cscaleY = imageHeight * zoomScale/2;
+        float pivotX = imageWidth * zoomScale /2;
+        float pivotY = imageHeight * zoomScale/2;
         this.imageMatrix.reset();
         this.imageMatrix.postScale(zoomScale, zoomScale);
-        this.imageMatrix.postRotate(rotationAngle, cscaleX, cscaleY);
+        this.imageMatrix.postRotate(rotationAngle, pivotX, pivotY);
         this.imageMatrix.postTranslate(focusX-(imageWidth*zoomScale / 2.5f), focusY-(imageHeight*zoomScale/ 2.5f));
         ((ImageView) v).setImageMatrix(imageMatrix);
 
