@@ -19,10 +19,9 @@ public final class CategoryLoadCallback implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
         // The response is expected to be a JSON object with a "data" array of category entries.
-        String responseStr = (String) response;
         AllSuit_CategoryActivity categoryActivity = this.activity;
         try {
-            JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
             int length = jsonArray.length();
             int i = 0;
             while (i < length) {
@@ -41,7 +40,7 @@ public final class CategoryLoadCallback implements Response.Listener<String> {
             }
             // This runs only after every entry has parsed without error.
             AllSuit_CategoryActivity.onCategoriesLoaded(categoryActivity);
-        } catch (JSONException unused) {
+        } catch (JSONException ignored) {
         }
     }
 }

@@ -18,7 +18,6 @@ public final class ErrorToastCallback implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         AllSuit_CategoryActivity categoryActivity = this.activity;
-        // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(categoryActivity, categoryActivity.getString(R.string.server_error), 0).show();
+        Toast.makeText(categoryActivity, categoryActivity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 }
