@@ -20,14 +20,14 @@ public final class PermissionHelper {
      * Every callback slot is filled before the requester is stored, so no request can start with a
      * slot left empty.
      */
-    public PermissionHelper(AppCompatActivity appCompatActivity, String[] strArr) {
+    public PermissionHelper(AppCompatActivity activity, String[] permissions) {
         PermissionResultHandler resultHandler = new PermissionResultHandler(this);
         ValueValidator valueValidator = new ValueValidator(0);
         PermissionRationaleCallback permissionRationaleCallback = new PermissionRationaleCallback(0);
         // A fresh pool of one worker is built for each helper and goes to the requester's last
         // callback slot.
         WorkerPool workerPool = new WorkerPool(1);
-        MultiplePermissionsRequester multiplePermissionsRequester = new MultiplePermissionsRequester(appCompatActivity, strArr);
+        MultiplePermissionsRequester multiplePermissionsRequester = new MultiplePermissionsRequester(activity, permissions);
         // The result handler holds this helper and reads the callback field when results arrive.
         // That field stays null until setCallback is called.
         multiplePermissionsRequester.f = new IndexedCallback(resultHandler, 3);

@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.validation.ListValidator;
 
+import norbedor.maker.police.uniform.photoeditor.R;
+
 public final class PermissionRationaleCallback implements Function2, app.validation.ValueValidator, ListValidator {
     // Selects which check is applied.
     public final int kind;
@@ -49,18 +51,18 @@ public final class PermissionRationaleCallback implements Function2, app.validat
         Intrinsics.checkNotNullParameter(context, "context");
         // The title, message and positive-button strings are read from fixed resource ids. Each
         // lookup is checked for null before it is used.
-        String string = context.getString(2131820832);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(titleResId)");
-        String string2 = context.getString(2131820905);
-        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(messageResId)");
-        String string3 = context.getString(2131820824);
-        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(positiveTextResId)");
+        String title = context.getString(R.string.permission_rationale_title);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(titleResId)");
+        String message = context.getString(R.string.permission_rationale_message);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(messageResId)");
+        String positiveText = context.getString(R.string.permission_rationale_button);
+        Intrinsics.checkNotNullExpressionValue(positiveText, "context.getString(positiveTextResId)");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.setTitle(string);
-        dialogBuilder.setMessage(string2);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
         // The positive button alone handles the click through the requester. No negative button is
         // added.
-        dialogBuilder.setPositiveButton(string3, new RequesterClickListener(basePermissionRequester));
+        dialogBuilder.setPositiveButton(positiveText, new RequesterClickListener(basePermissionRequester));
         dialogBuilder.create().show();
         return Unit.INSTANCE;
     }
