@@ -8,7 +8,6 @@ import android.view.MotionEvent;
  * the pressure of both. The caller keeps previousEvent and decides when a gesture starts and ends.
  */
 public class PanHandler {
-    public static final Object LOCK = new Object();
     public final PanCallback callback;
     public boolean gestureInProgress;
     public MotionEvent previousEvent;
